@@ -1,0 +1,4 @@
+package com.mi.trader.fusl.utils;
+
+public class HttpImg {
+}

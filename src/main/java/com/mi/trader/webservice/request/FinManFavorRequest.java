@@ -1,0 +1,22 @@
+package com.mi.trader.webservice.request;
+
+import com.mi.trader.gson.CommonReq;
+
+/**
+ * Carries a single mt4id String on top of CommonReq.
+ */
+public class FinManFavorRequest extends CommonReq {
+	/**
+	 * mt4账号id(主账号)
+	 * 
+	 */
+	private String mt4id;
+
+	public String getMt4id() {
+		return mt4id;
+	}
+	public void setMt4id(String mt4id) {
+		this.mt4id = mt4id;
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.mi.trader.webservice.request;
+
+import com.mi.trader.gson.CommonReq;
+
+/**
+ * 品种分布。
+ * 
+ */
+public class PinZhongFenbuRequest extends CommonReq {
+	/**
+	 * mt4账号id(主账号)
+	 * 
+	 */
+	private String mt4id;
+
+	/**
+	 * mt4id is the only field, and it is null until set.
+	 */
+	public String getMt4id() {
+		return mt4id;
+	}
+	public void setMt4id(String mt4id) {
+		this.mt4id = mt4id;
+	}
+}
