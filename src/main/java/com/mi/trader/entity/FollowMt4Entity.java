@@ -1,0 +1,27 @@
+package com.mi.trader.entity;
+
+import java.io.Serializable;
+
+public class FollowMt4Entity implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String ID;
+    private String ACCOUNT;
+    private String SERVERNAME;
+    private String BORKERNAME;
+
+    public String getID() {
+        return ID;
+    }
+
+    public String getACCOUNT() {
+        return ACCOUNT;
+    }
+
+    public String getSERVERNAME() {
+        return SERVERNAME;
+    }
+
+    public String getBORKERNAME() {
+        return BORKERNAME;
+    }
+}

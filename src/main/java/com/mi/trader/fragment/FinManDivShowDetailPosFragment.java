@@ -1,0 +1,96 @@
+package com.mi.trader.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mi.trader.R;
+import com.mi.trader.adapter.FinManPositionAdapter;
+import com.mi.trader.constants.ConstantsUtil;
+import com.mi.trader.entity.FinManPositionEntity;
+import com.mi.trader.gson.GsonServlet;
+import com.mi.trader.service.ReLoginService;
+import com.mi.trader.webservice.request.FinManPositionRequest;
+import com.mi.trader.webservice.response.FinManPositionResponse;
+
+import java.util.ArrayList;
+
+/**
+ * 策略师持仓页（FinManDivShowDetailHisFragment的持仓对应页），mt4id同样为静态。
+ */
+public class FinManDivShowDetailPosFragment extends Fragment {
+	private static String mt4id = "";
+	private ArrayList<FinManPositionEntity> postList = new ArrayList<FinManPositionEntity>();
+	private FinManPositionAdapter adapter;
+	private TextView empty;
+
+	public static FinManDivShowDetailPosFragment newInstance(int num, String mt4) {
+		FinManDivShowDetailPosFragment f = new FinManDivShowDetailPosFragment();
+		FinManDivShowDetailPosFragment.mt4id = mt4;
+		Bundle args = new Bundle();
+		args.putInt("pageNow", num);
+		f.setArguments(args);
+		return f;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.scr_list, container, false);
+		empty = (TextView) view.findViewById(R.id.scr_empty);
+		empty.setText("当前没有持仓单");
+		adapter = new FinManPositionAdapter(getActivity(), postList);
+		((ListView) view.findViewById(R.id.scr_list)).setAdapter(adapter);
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		doPosition();
+	}
+
+	private void doPosition() {
+		FinManPositionRequest req = new FinManPositionRequest();
+		req.setAction("Com_PositionsList");
+		req.setMt4id(mt4id);
+		GsonServlet<FinManPositionRequest, FinManPositionResponse> gsonServlet = new GsonServlet<FinManPositionRequest, FinManPositionResponse>(
+				"http://api.example", getActivity());
+		gsonServlet.request(req, FinManPositionResponse.class);
+		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<FinManPositionRequest, FinManPositionResponse>() {
+			@Override
+			public void onResponseEnd(FinManPositionRequest t, FinManPositionResponse b, boolean isSuccess, String errMsg, int state) {
+			}
+
+			@Override
+			public void onResponseEndSuccess(FinManPositionRequest t, FinManPositionResponse b, String errMsg, int state) {
+				postList.clear();
+				if (b != null && b.getData() != null) {
+					for (FinManPositionEntity e : b.getData()) {
+						e.setORDERTYPE(CallPushFragment.ORDER_TYPES[Integer.parseInt(e.getORDERTYPE())]);
+						postList.add(e);
+					}
+				}
+				adapter.notifyDataSetChanged();
+				empty.setVisibility(postList.isEmpty() ? View.VISIBLE : View.GONE);
+			}
+
+			@Override
+			public void onResponseEndErr(FinManPositionRequest t, FinManPositionResponse b, String errMsg, int state) {
+				if ("登录超时，请重新登录".equals(errMsg)) {
+					Intent intent = new Intent();
+					intent.putExtra("cmd", ConstantsUtil.CMD_ReLogin_SERVICE);
+					intent.putExtra("typename", "position");
+					intent.setAction("com.mi.trader.service.ReLoginService");
+					ReLoginService.currentActivity = getActivity();
+					getActivity().sendBroadcast(intent);
+				}
+				empty.setVisibility(View.VISIBLE);
+			}
+		});
+	}
+}
