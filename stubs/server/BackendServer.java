@@ -171,7 +171,8 @@ public class BackendServer {
 		return Backend.G.toJson(r);
 	}
 
-	// test hooks: /stub/code?phone=P answers the last code sent to P; /stub/credit?username=U&score=N&cash=M credits points and cash
+	// test hooks: /stub/code?phone=P answers the last code sent to P; /stub/credit?username=U&score=N&cash=M credits points and cash;
+	// /stub/user?username=U&pwd=P&phone=N adds a user; /stub/version?code=N publishes app version N
 	static String hook(String path, Map<String, String> p) {
 		synchronized (b) {
 			if (path.equals("/stub/code"))
@@ -183,6 +184,16 @@ public class BackendServer {
 				u.score += Long.parseLong(p.getOrDefault("score", "0"));
 				u.cash = Backend.round(u.cash + Double.parseDouble(p.getOrDefault("cash", "0")), 2);
 				return "score=" + u.score + " cash=" + Backend.f(u.cash, 2);
+			}
+			if (path.equals("/stub/user")) {
+				String name = p.getOrDefault("username", "");
+				if (b.userByName(name) == null)
+					b.addUser(name, p.getOrDefault("pwd", "123456"), p.getOrDefault("phone", ""));
+				return "user=" + name;
+			}
+			if (path.equals("/stub/version")) {
+				b.data.addProperty("version", p.getOrDefault("code", "1"));
+				return "version=" + b.data.get("version").getAsString();
 			}
 			return "unknown hook";
 		}

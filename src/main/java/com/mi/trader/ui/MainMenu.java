@@ -38,8 +38,11 @@ import com.mi.trader.fusl.webserver.request.VisonCodeReq;
 import com.mi.trader.fusl.webserver.response.VisonCodeRes;
 import com.mi.trader.fusl.webserver.response.entity.VisonCodeEntity;
 import com.mi.trader.gson.GsonServlet;
+import com.mi.trader.service.ReLoginService;
 import com.mi.trader.utils.DbUtil;
 import com.mi.trader.view.CustomToast;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengDialogButtonListener;
@@ -118,6 +121,8 @@ public class MainMenu extends FragmentActivity implements ViewPager.OnPageChange
 		// The no-title feature must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mContext = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		startService(new Intent(this, ReLoginService.class));
 		setContentView(R.layout.main_menu);
 		manager = this.getPackageManager();
 		try {
