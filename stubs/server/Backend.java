@@ -399,7 +399,7 @@ class Backend {
 		return new LinkedHashMap<>(fl.cfg);
 	}
 
-	// K-line bars, newest first: a walk seeded by symbol and period that ends at the current price
+	// K-line bars, oldest first (the chart draws the list's end as the latest): a walk seeded by symbol and period that ends at the current price
 	List<Map<String, Object>> bars(Sym s, int minutes) {
 		Random r = new Random(s.code.hashCode() * 31L + minutes);
 		double vol = 0.0003 * Math.sqrt(minutes / 5.0 + 0.2), close = s.price;
@@ -416,6 +416,7 @@ class Backend {
 			l.add(m("OPEN", px(s, open), "HIGH", px(s, hi), "LOW", px(s, lo), "CLOSE", px(s, close), "QUOTETIME", ts(t)));
 			close = open;
 		}
+		Collections.reverse(l);
 		return l;
 	}
 
@@ -427,9 +428,10 @@ class Backend {
 		}
 	}
 
+	// one push line; change in percent, as the quote list shows it (the app writes it to the row unchanged)
 	synchronized String quote(String code) {
 		Sym s = syms.get(code);
-		return s == null ? null : G.toJson(m("symbol", s.code, "price", px(s, s.price), "change", f((s.price - s.seed) / s.seed, 4)));
+		return s == null ? null : G.toJson(m("symbol", s.code, "price", px(s, s.price), "change", f((s.price - s.seed) / s.seed * 100, 2)));
 	}
 
 	// ---- the actions ----
@@ -444,7 +446,7 @@ class Backend {
 			need(x != null && x.pwd.equals(str(q, "userpwd")), "用户名或密码错误");
 			s.u = x;
 			Acc d = accsOf(x, null).stream().filter(a -> "1".equals(a.def)).findFirst().orElse(null);
-			return ok("id", x.id, "username", x.name, "accounttype", "0", "mt4id", d == null ? "" : d.id, "img", x.img);
+			return ok("id", x.id, "username", x.name, "accounttype", d == null ? "0" : d.type, "mt4id", d == null ? "" : d.id, "img", x.img);
 		}
 		case "Reg_SetPhoneCode": {
 			String p = str(q, "phoneNum");

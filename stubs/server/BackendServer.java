@@ -172,8 +172,15 @@ public class BackendServer {
 	}
 
 	// test hooks: /stub/code?phone=P answers the last code sent to P; /stub/credit?username=U&score=N&cash=M credits points and cash;
-	// /stub/user?username=U&pwd=P&phone=N adds a user; /stub/version?code=N publishes app version N
+	// /stub/user?username=U&pwd=P&phone=N adds a user; /stub/version?code=N publishes app version N;
+	// /stub/expire drops every session (the next session-bound action answers the login timeout)
 	static String hook(String path, Map<String, String> p) {
+		if (path.equals("/stub/expire"))
+			synchronized (BackendServer.class) {
+				sessions.clear();
+				devices.clear();
+				return "expired";
+			}
 		synchronized (b) {
 			if (path.equals("/stub/code"))
 				return b.sent.getOrDefault(p.getOrDefault("phone", ""), "");

@@ -12,7 +12,20 @@ public final class Wait {
 	}
 
 	public static void until(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
+		until(done, 20000);
+	}
+
+	/** Runs the main looper for a while, letting answers in flight arrive. */
+	public static void idle(long millis) {
+		try {
+			until(() -> false, millis);
+		} catch (AssertionError settled) {
+			// nothing to wait for but the time
+		}
+	}
+
+	private static void until(BooleanSupplier done, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {

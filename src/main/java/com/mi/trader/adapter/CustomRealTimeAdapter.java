@@ -23,16 +23,14 @@ public class CustomRealTimeAdapter extends BaseAdapter {
 	private Activity activity;
 	private ArrayList<RealTimeEntity> mShowNameData;
 	/**
-	 * This list is static, so it is shared by all instances and outlives them. The constructor
-	 * appends to it rather than replacing it, while mShowNameData starts fresh per instance.
+	 * This list is static, so the latest instance's order outlives it for the screen that stores
+	 * it. Each instance starts it fresh, like mShowNameData.
 	 */
 	public static ArrayList<RealTimeEntity> mShowCodeData;
 	
 	public CustomRealTimeAdapter(Activity activity, List<RealTimeEntity> list) {
 		this.activity = activity;
-		if (this.mShowCodeData == null) {
-			this.mShowCodeData = new ArrayList<RealTimeEntity>();
-		}
+		this.mShowCodeData = new ArrayList<RealTimeEntity>();
 		if (this.mShowNameData == null) {
 			this.mShowNameData = new ArrayList<RealTimeEntity>();
 		}

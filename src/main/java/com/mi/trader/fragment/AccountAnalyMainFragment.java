@@ -221,7 +221,7 @@ public class AccountAnalyMainFragment implements ViewPager.OnPageChangeListener,
 				if("登录超时，请重新登录".equals(errmsg)){
 					Intent intent = new Intent();
 					intent.putExtra("cmd", ConstantsUtil.CMD_ReLogin_SERVICE);
-					intent.putExtra("typename", "traderaccountheader");
+					intent.putExtra("typename", "traderaccounthead");
 					intent.setAction("com.mi.trader.service.ReLoginService");
 					ReLoginService.currentActivity = activity;
 					activity.sendBroadcast(intent);
@@ -303,6 +303,7 @@ public class AccountAnalyMainFragment implements ViewPager.OnPageChangeListener,
 				}
 				Intent intent = new Intent();
 				intent.setClass(activity,TraderAnalyst.class);
+				intent.putExtra("mt4id", mt4id);
 				activity.startActivity(intent);
 			}
 		});

@@ -32,6 +32,7 @@ import com.mi.trader.config.Config;
 import com.mi.trader.entity.RealTimeEntity;
 import com.mi.trader.gson.GsonServlet;
 import com.mi.trader.service.GetRealTimeService;
+import com.mi.trader.ui.CustomRealTime;
 import com.mi.trader.ui.RealTimeQuotesDetail;
 import com.mi.trader.util.db.RealTimeHelper;
 import com.mi.trader.utils.CharacterParser;
@@ -59,10 +60,15 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 
 		public synchronized void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Message codes: 1 rebinds list and dismisses the dialog, 2 updates one symbol from a
-			// broadcast, 3 fetches the server address, 4 stores it, 5 saves fetched quotes.
+			// Message codes: 0 starts the quote service, 1 rebinds list and dismisses the dialog, 2
+			// updates one symbol from a broadcast, 3 fetches the server address, 4 stores it, 5 saves
+			// fetched quotes.
 			if (msg.what == 0) {
-
+				if (getActivity() != null) {
+					Intent service = new Intent(getActivity(), GetRealTimeService.class);
+					service.putExtra("breed", "");
+					getActivity().startService(service);
+				}
 			} else if (msg.what == 1) {
 
 				adapter = new RealTimeQuotesAdapter(getActivity(), list);
@@ -76,8 +82,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
  			} else if (msg.what == 3) {
  				doRealTimeIp();
  			} else if (msg.what == 4) {
- 				// Stores the quote server address for later use; message 0 then sent is ignored by
- 				// this handler.
+ 				// Stores the quote server address; message 0 then starts the service on it.
  				Config.MESSAGEURL = msg.getData().getString("MESSAGEIP");
  				Message message = new Message();
  				message.what = 0;
@@ -119,9 +124,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 		}
 	};
 	/**
-	 * Replaces the first row whose symbol matches the broadcast with a blank entity and stashes
-	 * the old row in RealTimeQuotesAdapter.entity; the position is returned, and 0 also means no
-	 * row matched or the row was null.
+	 * Writes the pushed price and change into the first row whose symbol matches the broadcast;
+	 * the position is returned, and 0 also means no row matched or the row was null.
 	 */
 	public synchronized void doRefreshData(TranObject entitry) {
 		new AsyncTask<TranObject, Void, Integer>() {
@@ -133,9 +137,9 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 						if (list.get(i) != null && params[0] != null) {
 							if (list.get(i).getSYMBOL().equals(params[0].getSymbol())) {
 								RealTimeQuotesAdapter.entity = list.get(i);
-								list.remove(i);
-								RealTimeEntity en2 = new RealTimeEntity();
-								list.add(i, en2);
+								RealTimeEntity en2 = list.get(i);
+								en2.setPRICE(params[0].getPrice());
+								en2.setCHANGE(params[0].getChange());
 								pos = i;
 								System.gc();
 								break;
@@ -152,10 +156,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 			}
 
 			protected synchronized void onPostExecute(Integer result) {
-				// The adapter gets the snapshot from before this update; only afterwards is
-				// realTimeList overwritten with the current list, so these two steps must stay in
-				// this order.
-				adapter.setChangePos(result, realTimeList);
+				// The shown rows (full or filtered) hold the updated entity, so they are only redrawn.
+				adapter.setChangePos(result, null);
 				realTimeList.clear();
 				realTimeList.addAll(list);
 			}
@@ -198,6 +200,14 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 		real_time_listview.setAdapter(adapter);
 
 		real_time_listview.setOnItemClickListener(this);
+		// A long press opens the reorder screen; its result 7 is stored in onActivityResult.
+		real_time_listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivityForResult(new Intent(getActivity(), CustomRealTime.class), 1);
+				return true;
+			}
+		});
 		queryRealTimeData();
 		sfl_all = (SwipeRefreshLayout) view.findViewById(R.id.sfl_all);
 		sfl_all.setColorScheme(R.color.text_read, R.color.text_green);
@@ -215,13 +225,12 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		System.out.println("RealTime中的Fragment的setUserVisibleHint:我进来了！");
-		// Becoming visible reloads stored quotes and starts GetRealTimeService with an empty
-		// breed; hiding stops the service while the activity is still alive.
+		// Becoming visible reloads stored quotes and fetches the quote server address, then starts
+		// GetRealTimeService on it (messages 3, 4, 0); hiding stops the service while the activity
+		// is still alive.
 		if (getActivity() != null && isVisibleToUser) {
 			queryRealTimeData();
-			Intent service = new Intent(getActivity(), GetRealTimeService.class);
-			service.putExtra("breed", "");
-			getActivity().startService(service);
+			mHandler.sendEmptyMessage(3);
 		}
 		else {
 			if (getActivity() != null && !getActivity().isFinishing()) {
@@ -619,10 +628,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 				@Override
 				protected Void doInBackground(Void... params) {
 					RealTimeHelper helper = new RealTimeHelper(getActivity());
-					// Result code 7 rewrites the whole table in the order of
-					// CustomRealTimeAdapter.mShowCodeData, renumbering POSITION from 0 and
-					// resetting ISSELECTED to "0", then reloads.
-					helper.del();
+					// Result code 7 renumbers POSITION from 0 in the order of
+					// CustomRealTimeAdapter.mShowCodeData, keeping ISSELECTED, then reloads.
 					for (int i = 0; i < CustomRealTimeAdapter.mShowCodeData.size(); i++) {
 						ContentValues values = new ContentValues();
 						values.put("SYMBOL",
@@ -633,8 +640,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 						values.put("CHANGE", CustomRealTimeAdapter.mShowCodeData
 								.get(i).getCHANGE());
 						values.put("POSITION", i + "");
-						values.put("ISSELECTED", "0");
-						helper.insert(values);
+						helper.updateRealTimePosition(CustomRealTimeAdapter.mShowCodeData.get(i).getSYMBOL(), values);
 					}
 					helper.close();
 					return null;
@@ -645,7 +651,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 				}
 			}.execute(new Void[]{});
 		} else {
-			// Any other result code sends message 0, which the handler ignores.
+			// Any other result code sends message 0, which restarts the quote service.
 			Message message = new Message();
 			message.what = 0;
 			mHandler.sendMessage(message);

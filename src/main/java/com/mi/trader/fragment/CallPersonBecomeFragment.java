@@ -47,7 +47,8 @@ public class CallPersonBecomeFragment extends Fragment {
 	private void doFollowInfo() {
 		DocumentMainHeaderRequest req = new DocumentMainHeaderRequest();
 		req.setAction("Ana_FollowInfo");
-		req.setMt4id(DbUtil.getMT4id(getActivity()));
+		String mt4id = getActivity().getIntent().getStringExtra("mt4id");
+		req.setMt4id(mt4id != null ? mt4id : DbUtil.getMT4id(getActivity()));
 		GsonServlet<DocumentMainHeaderRequest, DocumentMainHeaderResponse> gsonServlet = new GsonServlet<DocumentMainHeaderRequest, DocumentMainHeaderResponse>(
 				"http://api.example", getActivity());
 		gsonServlet.request(req, DocumentMainHeaderResponse.class);

@@ -63,7 +63,8 @@ public class CallPushFragment extends Fragment {
 		dialog.show();
 		DocumentMainPositionRequest req = new DocumentMainPositionRequest();
 		req.setAction("Com_PositionsList");
-		req.setMt4id(DbUtil.getMT4id(getActivity()));
+		String mt4id = getActivity().getIntent().getStringExtra("mt4id");
+		req.setMt4id(mt4id != null ? mt4id : DbUtil.getMT4id(getActivity()));
 		GsonServlet<DocumentMainPositionRequest, DocumentMainPositionResponse> gsonServlet = new GsonServlet<DocumentMainPositionRequest, DocumentMainPositionResponse>(
 				"http://api.broker.example", getActivity());
 		gsonServlet.request(req, DocumentMainPositionResponse.class);

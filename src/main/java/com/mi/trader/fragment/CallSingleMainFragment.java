@@ -381,6 +381,7 @@ public class CallSingleMainFragment extends Object implements ViewPager.OnPageCh
 				}
 				Intent intent = new Intent();
 				intent.setClass(activity,TraderAnalyst.class);//跳转到TraderAnalyst页面
+				intent.putExtra("mt4id", mt4id);
 				activity.startActivity(intent);
 			}
 		});

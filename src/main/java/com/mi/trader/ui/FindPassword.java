@@ -279,7 +279,7 @@ public class FindPassword extends Activity implements OnClickListener {
 		if ("".equals(commonRes.getImg())) {
 			values.put("imgurl", "");
 		} else {
-			values.put("img", "http://www.trading-app.example//head/"
+			values.put("imgurl", "http://www.trading-app.example//head/"
 					+ commonRes.getImg());
 		}
 		helper.insert(values);

@@ -163,7 +163,7 @@ public class FollowSuccess extends Activity implements View.OnClickListener {
                 intent.setClass(this, StrategistSingleDocumentSet.class);
                 intent.putExtra("followMode", followMode);
                 intent.putExtra("setFollowWay", "4");
-                intent.putExtra("mt4id", getIntent().getStringExtra("mMt4id"));
+                intent.putExtra("mt4id", getIntent().getStringExtra("mt4id"));
                 intent.putExtra("smt4id", getIntent().getStringExtra("smt4id"));
                 startActivity(intent);
 

@@ -79,7 +79,7 @@ public class HanDan extends Activity implements View.OnClickListener {
                     FollowNumHttp(mList_MT4.get(0).getID());
                     break;
                 case 2:
-                    //第一次进入  0   详细信息列表
+                    //所选MT4账户(第一次进入为0)  详细信息列表
                     if (mList_handan.isEmpty() || mList_MT4.isEmpty()) {
                         break;
                     }
@@ -87,7 +87,7 @@ public class HanDan extends Activity implements View.OnClickListener {
                     now_prize_shouru.setText(mList_handan.get(0).getUserMoney());
                     tv_now_follower_number.setText(mList_handan.get(0).getTFC());
                     tv_now_follower_money.setText("$"+SetTextColor.Dot2(mList_handan.get(0).getTFB()));
-                    HanDanDetail(mList_MT4.get(0).getID());
+                    HanDanDetail(mList_MT4.get(MT4num).getID());
                     break;
                 // There is no empty check here: MT4num is a position picked from the dialog, whose
                 // list is backed by mList_MT4, so it indexes that list. Both the summary and the

@@ -522,6 +522,8 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 						values.put("POSITION", i);
 						helper.insert(values);
 					}
+					// 已入库，再次刷新时按位置更新而不是重复插入
+					flag = true;
 				} else {
 					// 有数据，按位置逐条更新
 					for (int i = 0; i < ohlc.size(); i++) {

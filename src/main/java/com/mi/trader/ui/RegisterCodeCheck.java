@@ -393,7 +393,7 @@ public class RegisterCodeCheck extends Activity implements OnClickListener {
 		if("".equals(commonRes.getImg())){
 			values.put("imgurl", "");
 		}else{
-			values.put("img", "http://www.example//head/"+ commonRes.getImg());
+			values.put("imgurl", "http://www.example//head/"+ commonRes.getImg());
 		}
 		helper.insert(values);
 		cursor2.close();

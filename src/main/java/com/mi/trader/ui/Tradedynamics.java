@@ -27,14 +27,13 @@ public class Tradedynamics extends Activity implements View.OnClickListener {
 		tabTwo = (TextView) findViewById(R.id.scr_tab_two);
 		tabOne.setOnClickListener(this);
 		tabTwo.setOnClickListener(this);
-		getFragmentManager().beginTransaction().add(R.id.tab1, new Fragment_trading_tab1())
-				.add(R.id.tab2, new Fragment_trading_tab2()).commit();
 		showTab(0);
 	}
 
+	/** 每次切换都新建页签页面，使其重新加载（"我的追踪"显示刚追踪的订单） */
 	private void showTab(int index) {
-		findViewById(R.id.tab1).setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-		findViewById(R.id.tab2).setVisibility(index == 1 ? View.VISIBLE : View.GONE);
+		getFragmentManager().beginTransaction()
+				.replace(R.id.tab1, index == 0 ? new Fragment_trading_tab1() : new Fragment_trading_tab2()).commit();
 		tabOne.setTextColor(getResources().getColor(index == 0 ? R.color.zhuye_tab_textblue : R.color.black));
 		tabTwo.setTextColor(getResources().getColor(index == 1 ? R.color.zhuye_tab_textblue : R.color.black));
 	}

@@ -8,14 +8,14 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 /**
- * 汉字转拼音(小写、无声调)，非汉字原样保留
+ * 汉字转拼音(大写、无声调，与大写的查询比较)，非汉字原样保留
  */
 public class CharacterParser {
 	private static CharacterParser characterParser = new CharacterParser();
 	private HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
 	private CharacterParser() {
-		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
 		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 	}

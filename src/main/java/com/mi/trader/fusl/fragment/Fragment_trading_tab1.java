@@ -100,8 +100,8 @@ public class Fragment_trading_tab1 extends Fragment implements View.OnClickListe
 				hold.setTextTitle(R.id.jiaoyi_dongtai_price, item.getOpenPrice());
 				hold.setTextTitle(R.id.jiaoyi_dongtai_direction, item.getOrderTypeName());
 				hold.setTextTitle(R.id.jiaoyi_dongtai_shoushu, item.getSize());
-				hold.setText(R.id.jiaoyi_dongtai_zhiying, item.getSL());
-				hold.setText(R.id.jiaoyi_dongtai_zhikui, item.getTP());
+				hold.setText(R.id.jiaoyi_dongtai_zhiying, item.getTP());
+				hold.setText(R.id.jiaoyi_dongtai_zhikui, item.getSL());
 			}
 		};
 		

@@ -1,0 +1,105 @@
+package com.mi.trader.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.mi.trader.R;
+import com.mi.trader.Wait;
+import com.mi.trader.WebActivity;
+import com.mi.trader.fusl.entity.FinManageDivisionEntity2;
+import com.mi.trader.fusl.ui.StrategistDetails;
+import com.mi.trader.ui.FourTypesStr;
+import com.mi.trader.ui.MainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.ToDoubleFunction;
+
+/** J6: the strategists tab (ranking pages, ads) and the four rankings. */
+@RunWith(RobolectricTestRunner.class)
+public class StrategistRankingTest {
+	static MainMenu strategistsTab() {
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+		menu.findViewById(R.id.id_tab_bottom_licai).performClick();
+		return menu;
+	}
+
+	static void pull(SwipeRefreshLayout layout) throws Exception {
+		Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		f.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+	}
+
+	@Test
+	public void theTabPagesRefreshesOpensTheShownAdAndARowsDetails() throws Exception {
+		MainMenu menu = strategistsTab();
+		ListView list = menu.findViewById(R.id.lv_all_str);
+		// header + 7 rows + footer; the stand-in has 8 strategists
+		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
+		list.performItemClick(null, 8, 0);
+		Wait.until(() -> list.getAdapter().getCount() == 10);
+		pull(menu.findViewById(R.id.rfl_fmd));
+		Wait.until(() -> list.getAdapter().getCount() == 9);
+
+		ViewPager ads = menu.findViewById(R.id.ad_view_page);
+		Wait.until(() -> ads.getAdapter() != null);
+		ads.setCurrentItem(1, false);
+		ads.getChildAt(0).performClick();
+		Intent web = shadowOf(menu).getNextStartedActivity();
+		assertEquals("http://www.company.example/ad/2.html", web.getStringExtra("url"));
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+		assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.scr_web)).getLastLoadedUrl());
+
+		FinManageDivisionEntity2 row = (FinManageDivisionEntity2) list.getAdapter().getItem(2);
+		list.performItemClick(null, 2, 0);
+		Intent details = shadowOf(menu).getNextStartedActivity();
+		assertEquals(StrategistDetails.class.getName(), details.getComponent().getClassName());
+		assertEquals(row.getMt4ID(), details.getStringExtra("mt4id"));
+		assertEquals(row.getWinRate(), details.getStringExtra("WinRate"));
+	}
+
+	@Test
+	public void eachOfTheFourRankingsIsSortedByItsMeasureAndRefreshReloadsIt() throws Exception {
+		MainMenu menu = strategistsTab();
+		menu.findViewById(R.id.alwayswin).performClick();
+		Intent start = shadowOf(menu).getNextStartedActivity();
+		assertEquals("0", start.getStringExtra("type"));
+		FourTypesStr ranking = Robolectric.buildActivity(FourTypesStr.class, start).setup().get();
+		ListView list = ranking.findViewById(R.id.xlv_str_type_query);
+		int[] tabs = {R.id.str_one, R.id.str_two, R.id.str_three, R.id.str_four};
+		// st 0 win rate, 1 drawdown (lowest first), 2 week yield, 3 month yield
+		ToDoubleFunction<FinManageDivisionEntity2>[] measure = new ToDoubleFunction[] {
+				r -> -Double.parseDouble(((FinManageDivisionEntity2) r).getWinRate()),
+				r -> Double.parseDouble(((FinManageDivisionEntity2) r).getRetracement()),
+				r -> -Double.parseDouble(((FinManageDivisionEntity2) r).getYieldWeek()),
+				r -> -Double.parseDouble(((FinManageDivisionEntity2) r).getYieldMonth())};
+		for (int t = 0; t < 4; t++) {
+			if (t > 0)
+				ranking.findViewById(tabs[t]).performClick();
+			Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
+			for (int i = 1; i < 7; i++)
+				assertTrue(measure[t].applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i - 1))
+						<= measure[t].applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i)));
+		}
+		SwipeRefreshLayout refresh = ranking.findViewById(R.id.rfl_str_type_query);
+		pull(refresh);
+		Wait.until(() -> !refresh.isRefreshing());
+		assertEquals(7, list.getAdapter().getCount());
+
+		list.performItemClick(null, 0, 0);
+		Intent details = shadowOf(ranking).getNextStartedActivity();
+		assertEquals(StrategistDetails.class.getName(), details.getComponent().getClassName());
+		assertEquals(((FinManageDivisionEntity2) list.getAdapter().getItem(0)).getMt4ID(), details.getStringExtra("mt4id"));
+	}
+}
