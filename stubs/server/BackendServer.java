@@ -165,14 +165,15 @@ public class BackendServer {
 			s.login = ++logins;
 			devices.put(dev, s);
 		}
-		if (s.hosts.add(host) | login)
+		// Ana_CharList comes from a cookie-less client of its own: the cookie it would get is not the device's
+		if (!"Ana_CharList".equals(act) && s.hosts.add(host) | login)
 			x.getResponseHeaders().add("Set-Cookie", "SID=" + s.id + "; Path=/; HttpOnly");
 		System.out.println(act + " " + p.getOrDefault("json", "") + " -> " + r.get("result") + (r.containsKey("ErrMsg") ? " " + r.get("ErrMsg") : ""));
 		return Backend.G.toJson(r);
 	}
 
 	// test hooks: /stub/code?phone=P answers the last code sent to P; /stub/credit?username=U&score=N&cash=M credits points and cash;
-	// /stub/user?username=U&pwd=P&phone=N adds a user; /stub/version?code=N publishes app version N;
+	// /stub/user?username=U&pwd=P&phone=N[&img=F] adds a user (with avatar file name F); /stub/version?code=N publishes app version N;
 	// /stub/expire drops every session (the next session-bound action answers the login timeout)
 	static String hook(String path, Map<String, String> p) {
 		if (path.equals("/stub/expire"))
@@ -195,7 +196,7 @@ public class BackendServer {
 			if (path.equals("/stub/user")) {
 				String name = p.getOrDefault("username", "");
 				if (b.userByName(name) == null)
-					b.addUser(name, p.getOrDefault("pwd", "123456"), p.getOrDefault("phone", ""));
+					b.addUser(name, p.getOrDefault("pwd", "123456"), p.getOrDefault("phone", "")).img = p.getOrDefault("img", "");
 				return "user=" + name;
 			}
 			if (path.equals("/stub/version")) {

@@ -102,6 +102,9 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 					i.putExtra("YieldMonth",searchList.get(position).getYieldMonth());
 					i.putExtra("Retracement",searchList.get(position).getRetracement());
 					i.putExtra("AvgProfitPoint",searchList.get(position).getAvgProfitPoint());
+					i.putExtra("WinRate", searchList.get(position).getWinRate());
+					i.putExtra("YieldWeek", searchList.get(position).getYieldWeek());
+					i.putExtra("AvgDayCount", searchList.get(position).getAvgDayCount());
 				}
 				startActivityForResult(i, 12);
 			}

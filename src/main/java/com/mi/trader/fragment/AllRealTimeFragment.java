@@ -492,6 +492,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	}
 
 	public void insertValues() {
+		// A copy: queryRealTimeData clears list2 on the main thread while they are written below.
+		final List<RealTimeEntity> list2 = new ArrayList<RealTimeEntity>(this.list2);
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override

@@ -580,11 +580,9 @@ public class FinManageDivisionFragment extends Fragment implements
 		// 点击广告图片
 		case R.id.ad_pager_iv:
 			Intent intent_web = new Intent(getActivity(), WebActivity.class);
-			// The index expression is always 0, so every tap on an ad opens the url of the first
-			// entry in mList_AD.
 			intent_web.putExtra("url",
 					mList_AD.get(
-							(centerValue - centerValue) % mList_AD.size())
+							mAdViewPager.getCurrentItem() % mList_AD.size())
 							.getUrl());
 			startActivity(intent_web);
 			break;

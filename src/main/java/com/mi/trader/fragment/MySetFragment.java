@@ -272,7 +272,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 			Pattern p = Pattern.compile("\\s*|\t|\r|\n");
 			Matcher m = p.matcher("http://h5.quotehub.example/MyProduct.aspx?um="
 							+ MyBase64.Base64Password(MainMenu.username)
-							+ "+&pd=" + MyBase64.Base64Password(MainMenu.pwd));
+							+ "&pd=" + MyBase64.Base64Password(MainMenu.pwd));
 			String dest = m.replaceAll("");
 			Uri content_url = Uri.parse(dest);
 			intent.setData(content_url);
@@ -303,9 +303,6 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	 * 获取个人信息
 	 */
 	public void doInitSetPost() {
-        if (null != list && list.size() > 0) {
-            list.clear();
-        }
         dialog.show();
         BaseUserInfoRequest baseReq = new BaseUserInfoRequest();
          baseReq.setAction("Com_BaseUserInfo");
@@ -324,6 +321,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
                     public void onResponseEndSuccess(BaseUserInfoRequest commonReq, BaseUserInfoResponse commonRes, String errmsg, int responseCode) {
 
                         if (null != commonRes && commonRes.getData().size() > 0) {
+                            list.clear();
                             list.add(commonRes.getData().get(0));
                             Message msg = new Message();
             				msg.what=5;

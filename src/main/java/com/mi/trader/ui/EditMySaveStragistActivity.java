@@ -245,8 +245,8 @@ public class EditMySaveStragistActivity extends Activity implements
 
 			
 			String url = "";
-			if(urlArrays.length>0){
-				 url = urlArrays[position%urlArrays.length];
+			if(!"".equals(item.getIMG())){
+				 url = "http://www.trading-app.example//head/"+item.getIMG();
 			}
 			holder.header_image.setImageResource(R.drawable.main_image);
 			imageUtil.loadImg(url,holder.header_image);

@@ -43,6 +43,7 @@ import com.mi.trader.db.DbHelper;
 import com.mi.trader.entity.FollowMt4Entity;
 import com.mi.trader.fragment.FinManDivShowDetailHisFragment;
 import com.mi.trader.fragment.FinManDivShowDetailPosFragment;
+import com.mi.trader.fusl.adapter.StraightDataAdapter;
 import com.mi.trader.fusl.dialog.MT4FollowDialog;
 import com.mi.trader.fusl.ui.CheckTradeDetails;
 import com.mi.trader.fusl.ui.OrderActivity;
@@ -160,7 +161,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 				DecimalFormat df = new DecimalFormat("#.##");
 				double cumulative_rate = Double
 						.valueOf(finShowEntity.getYield());
-				cumulative_rate_of2_value.setText(100 * cumulative_rate + "%");
+				cumulative_rate_of2_value.setText(df.format(100 * cumulative_rate) + "%");
 				double trader_rate = Double.valueOf(finShowEntity.getWinrate());
 				trader_shenlv_value.setText(df.format(100 * trader_rate) + "%");
 				system_commend_value.setText(finShowEntity.getMti());
@@ -474,6 +475,10 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 	
 	public void initDatas() {
 		 mIndicator.setTitles(mTitles);
+		fragmentList = new ArrayList<Fragment>();
+		fragmentList.add(posFragment = FinManDivShowDetailPosFragment.newInstance(0, mt4id));
+		fragmentList.add(hisFragment = FinManDivShowDetailHisFragment.newInstance(1, mt4id));
+		childViewPager.setAdapter(new StraightDataAdapter(getSupportFragmentManager(), fragmentList));
 	}
 	
 	
@@ -907,6 +912,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 							int responseCode) {
 						{
 							if (commonRes != null && commonRes.getData().size() > 0) {
+								mListIsToBuy.clear();
 								for (int i = 0; i < commonRes.getData().size(); i++) {
 									mListIsToBuy.add(commonRes.getData().get(i));
 								}

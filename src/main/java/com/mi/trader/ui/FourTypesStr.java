@@ -72,6 +72,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
         rfl_str_type_query.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                mList_fin.clear();
                 Message Refresh = new Message();
                 Refresh.what = type + 2;
                 mHandler.sendMessage(Refresh);

@@ -54,6 +54,7 @@ public class RegisterFinish extends Activity implements OnClickListener {
 				intent2.setAction("com.mi.trader.from_save_stragist");
 			}
 			sendBroadcast(intent2);
+			sendBroadcast(new Intent("com.mi.trader.receiver"));
 			Intent intent = new Intent("com.fmg.finish");
 			sendBroadcast(intent);
 			break;

@@ -24,12 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.ToDoubleFunction;
 
 /** J6: the strategists tab (ranking pages, ads) and the four rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategistRankingTest {
-	static MainMenu strategistsTab() {
+	public static MainMenu strategistsTab() {
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup().get();
 		menu.findViewById(R.id.id_tab_bottom_licai).performClick();
 		return menu;
@@ -45,17 +46,17 @@ public class StrategistRankingTest {
 	public void theTabPagesRefreshesOpensTheShownAdAndARowsDetails() throws Exception {
 		MainMenu menu = strategistsTab();
 		ListView list = menu.findViewById(R.id.lv_all_str);
-		// header + 7 rows + footer; the stand-in has 8 strategists
+		// header, a page of 7 rows, footer; the stand-in has more than 7 strategists
 		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 9);
 		list.performItemClick(null, 8, 0);
-		Wait.until(() -> list.getAdapter().getCount() == 10);
+		Wait.until(() -> list.getAdapter().getCount() > 9);
 		pull(menu.findViewById(R.id.rfl_fmd));
 		Wait.until(() -> list.getAdapter().getCount() == 9);
 
 		ViewPager ads = menu.findViewById(R.id.ad_view_page);
 		Wait.until(() -> ads.getAdapter() != null);
 		ads.setCurrentItem(1, false);
-		ads.getChildAt(0).performClick();
+		ads.getChildAt(1).performClick(); // pages are added in order: the second ad's page
 		Intent web = shadowOf(menu).getNextStartedActivity();
 		assertEquals("http://www.company.example/ad/2.html", web.getStringExtra("url"));
 		WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
@@ -79,18 +80,16 @@ public class StrategistRankingTest {
 		ListView list = ranking.findViewById(R.id.xlv_str_type_query);
 		int[] tabs = {R.id.str_one, R.id.str_two, R.id.str_three, R.id.str_four};
 		// st 0 win rate, 1 drawdown (lowest first), 2 week yield, 3 month yield
-		ToDoubleFunction<FinManageDivisionEntity2>[] measure = new ToDoubleFunction[] {
-				r -> -Double.parseDouble(((FinManageDivisionEntity2) r).getWinRate()),
-				r -> Double.parseDouble(((FinManageDivisionEntity2) r).getRetracement()),
-				r -> -Double.parseDouble(((FinManageDivisionEntity2) r).getYieldWeek()),
-				r -> -Double.parseDouble(((FinManageDivisionEntity2) r).getYieldMonth())};
+		List<ToDoubleFunction<FinManageDivisionEntity2>> measure = List.of(r -> -Double.parseDouble(r.getWinRate()),
+				r -> Double.parseDouble(r.getRetracement()), r -> -Double.parseDouble(r.getYieldWeek()),
+				r -> -Double.parseDouble(r.getYieldMonth()));
 		for (int t = 0; t < 4; t++) {
 			if (t > 0)
 				ranking.findViewById(tabs[t]).performClick();
 			Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
 			for (int i = 1; i < 7; i++)
-				assertTrue(measure[t].applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i - 1))
-						<= measure[t].applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i)));
+				assertTrue(measure.get(t).applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i - 1))
+						<= measure.get(t).applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i)));
 		}
 		SwipeRefreshLayout refresh = ranking.findViewById(R.id.rfl_str_type_query);
 		pull(refresh);

@@ -27,14 +27,18 @@ public class FavouriteStrategistsTest {
 	@Test
 	public void listsTheFavouritesAndRemovesOnlyTheSelectedOne() {
 		Session.loginNew("mt4j17fav");
+		MainMenu menu = Mt4AccountsTest.mine();
 		for (String id : new String[] {"101", "102"}) {
 			ShadowToast.reset();
-			StrategistDetails d = open(StrategistDetails.class, new Intent().putExtra("mt4id", id));
+			StrategistDetails d = open(StrategistDetails.class, new Intent().putExtra("mt4id", id).putExtra("img", "s" + id + ".png")
+					.putExtra("YieldMonth", "1.5").putExtra("Retracement", "2.5").putExtra("AvgProfitPoint", "3.5").putExtra("WinRate", "60")
+					.putExtra("YieldWeek", "0.5").putExtra("AvgDayCount", "1.0"));
 			d.findViewById(R.id.rl_IsCollection).performClick();
 			Wait.until(() -> "收藏成功".equals(toast()));
 			d.finish();
 		}
-		MySaveStragistActivity list = open(MySaveStragistActivity.class, new Intent());
+		menu.findViewById(R.id.stragist_layout).performClick();
+		MySaveStragistActivity list = open(MySaveStragistActivity.class, started(MySaveStragistActivity.class));
 		ListView lv = (ListView) list.findViewById(R.id.scr_list);
 		Wait.until(() -> lv.getAdapter().getCount() == 2);
 		assertEquals("稳健趋势", texts(lv.getAdapter().getView(0, null, lv).findViewById(R.id.win_model)));

@@ -19,6 +19,7 @@ import com.mi.trader.Wait;
 import com.mi.trader.fusl.ui.FollowSuccessActivity2MD;
 import com.mi.trader.fusl.ui.StrategistDetails;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 	private static boolean bound;
+
+	@Before
+	public void appStarted() {
+		MainMenuTest.launch();
+	}
 
 	/** Logs in the one user of these tests that has seed MT4 account 60002 bound (through the app, once). */
 	static void loginBound() {
@@ -60,10 +66,11 @@ public class FollowTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** The text of the latest toast, plain or the app's CustomToast. */
 	static String toast() {
 		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
-				: ((TextView) t.getView().findViewById(R.id.custom_text)).getText().toString();
+		View v = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.custom_text);
+		return v != null ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The extras the strategist lists (FourTypesStr) pass to both detail screens. */

@@ -1,13 +1,15 @@
 package com.mi.trader.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import android.widget.Toast;
 import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.Wait;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +49,19 @@ public class Mt4AccountsTest {
 		return Robolectric.buildActivity(c, i).setup().get();
 	}
 
+	/** Launches the main screen logged in and goes to its mine tab. */
+	static MainMenu mine() {
+		MainMenu menu = MainMenuTest.launch();
+		menu.findViewById(R.id.id_tab_bottom_my).performClick();
+		Wait.until(() -> menu.findViewById(R.id.stragist_layout) != null);
+		return menu;
+	}
+
+	static void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Taps the row whose text is t once the list has it. */
 	static void tapRow(Activity a, int listId, String t) {
 		ListView l = (ListView) a.findViewById(listId);
@@ -64,9 +81,8 @@ public class Mt4AccountsTest {
 		if (v instanceof TextView)
 			return ((TextView) v).getText().toString();
 		StringBuilder b = new StringBuilder();
-		if (v instanceof android.view.ViewGroup)
-			for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++)
-				b.append(texts(((android.view.ViewGroup) v).getChildAt(k))).append('|');
+		for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++)
+			b.append(texts(((ViewGroup) v).getChildAt(k))).append('|');
 		return b.toString();
 	}
 
@@ -104,7 +120,7 @@ public class Mt4AccountsTest {
 
 	static String firstRow(Mt4Manager m) {
 		ListView l = (ListView) m.findViewById(R.id.list_view);
-		return texts(l.getAdapter().getView(0, null, l));
+		return l.getAdapter() == null || l.getAdapter().getCount() == 0 ? "" : texts(l.getAdapter().getView(0, null, l));
 	}
 
 	@Test
@@ -116,8 +132,7 @@ public class Mt4AccountsTest {
 		SelectServerType type = open(SelectServerType.class, started(SelectServerType.class));
 		bind(type, R.id.gold_document);
 		shadowOf(m).receiveResult(new Intent(m, SelectServerType.class), shadowOf(type).getResultCode(), null);
-		Wait.until(() -> ((ListView) m.findViewById(R.id.list_view)).getAdapter() != null);
-		assertEquals("60001||跟单|默认|", firstRow(m));
+		Wait.until(() -> "60001||跟单|默认|".equals(firstRow(m)));
 
 		tapRow(m, R.id.list_view, "60001");
 		Intent toUpdate = started(UpdateMT4.class);
@@ -125,7 +140,7 @@ public class Mt4AccountsTest {
 		u.findViewById(R.id.update_server_type_layout).performClick();
 		CurrentServerType cur = open(CurrentServerType.class, started(CurrentServerType.class));
 		cur.findViewById(R.id.account_analyst).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		UpdateMt4AccountManager re = open(UpdateMt4AccountManager.class, started(UpdateMt4AccountManager.class));
 		assertEquals("60001", ((EditText) re.findViewById(R.id.input_mt4_account)).getText().toString());
 		fill(re, "60001", "123456");
@@ -136,17 +151,21 @@ public class Mt4AccountsTest {
 		shadowOf(m).receiveResult(toUpdate, shadowOf(u).getResultCode(), null);
 		Wait.until(() -> firstRow(m).contains("分析"));
 
-		u = open(UpdateMT4.class, toUpdate);
+		tapRow(m, R.id.list_view, "60001");
+		u = open(UpdateMT4.class, started(UpdateMT4.class));
 		u.findViewById(R.id.set_default_account_box).performClick();
 		Wait.until(() -> "已设为默认账号!".equals(toast()));
 		u.findViewById(R.id.change_current_account).performClick();
 		Wait.until(m::isFinishing);
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		Intent exchange = sent.get(sent.size() - 1);
+		assertEquals("com.mi.trader.exchange_mt4 5 201", exchange.getAction() + " " + exchange.getStringExtra("accountType") + " " + exchange.getStringExtra("mt4id"));
 
 		Mt4Manager m2 = open(Mt4Manager.class, new Intent());
 		tapRow(m2, R.id.list_view, "60001");
 		UpdateMT4 del = open(UpdateMT4.class, started(UpdateMT4.class));
 		del.findViewById(R.id.finish_mt4_account).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		Wait.until(del::isFinishing);
 		assertEquals("MT4账号删除成功!", toast());
 		shadowOf(m2).receiveResult(toUpdate, shadowOf(del).getResultCode(), null);
@@ -168,6 +187,6 @@ public class Mt4AccountsTest {
 		((EditText) add.findViewById(R.id.input_nickName)).setText("test");
 		fill(add, "60001", "654321");
 		Wait.until(() -> "MT4账号或密码错误".equals(toast()));
-		assertTrue(!add.isFinishing());
+		assertFalse(add.isFinishing());
 	}
 }

@@ -42,23 +42,26 @@ public class MyFollowTest {
 		SetFollowWay way = open(SetFollowWay.class, new Intent().putExtra("followType", "4").putExtra("smt4id", "101")
 				.putExtra("mt4id", "201").putExtra("mt4account", "60001").putExtra("mt4name2", "稳健趋势"));
 		way.findViewById(R.id.by_hands_layout).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Mt4AccountsTest.press(AlertDialog.BUTTON_POSITIVE);
 		Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		started(FollowSuccess.class);
 
-		Documentary doc = open(Documentary.class, new Intent());
+		MainMenu menu = Mt4AccountsTest.mine();
+		Wait.until(() -> "1".equals(((TextView) menu.findViewById(R.id.already_mt4)).getText().toString()));
+		menu.findViewById(R.id.gendan).performClick();
+		Documentary doc = open(Documentary.class, started(Documentary.class));
 		TextView label = (TextView) doc.findViewById(R.id.mt4_label_docu_gendan);
 		ListView follows = (ListView) doc.findViewById(R.id.lv_follow_strategist);
 		Wait.until(() -> follows.getAdapter() != null && follows.getAdapter().getCount() == 1);
 		assertEquals("60001", label.getText().toString());
 		assertTrue(texts(follows.getAdapter().getView(0, null, follows)).contains("稳健趋势"));
-		assertEquals("0.00", ((TextView) doc.findViewById(R.id.dangqianshouru)).getText().toString());
+		Wait.until(() -> "0.0".equals(((TextView) doc.findViewById(R.id.dangqianshouru)).getText().toString()));
 
 		label.performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		ListView accounts = (ListView) picker.findViewById(R.id.lv_alert_gendan);
 		assertEquals("60001", texts(accounts.getAdapter().getView(0, null, accounts)).replace("|", ""));
-		picker.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		Mt4AccountsTest.press(AlertDialog.BUTTON_NEUTRAL);
 		started(NewAddMt4.class);
 
 		doc.findViewById(R.id.tv_quanju_setting).performClick();

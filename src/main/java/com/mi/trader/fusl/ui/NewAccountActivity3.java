@@ -432,9 +432,9 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 		upload3Req.setMobile(mobile);
 		upload3Req.setEmail(email);
 		upload3Req.setBrokers(brokers);
-		upload3Req.setAddressimg(img1);
-		upload3Req.setPositiveimg(img2);
-		upload3Req.setReverseimg(img3);
+		upload3Req.setPositiveimg(img1);
+		upload3Req.setReverseimg(img2);
+		upload3Req.setAddressimg(img3);
 		GsonServlet<UpLoadImg3Req, UpLoadImgEntity3> gsonServlet = new GsonServlet<UpLoadImg3Req, UpLoadImgEntity3>(
 				"https://api.example/app.ashx", mContext);
 		gsonServlet.request(upload3Req, UpLoadImgEntity3.class);

@@ -35,8 +35,8 @@ public class StrategistDetailsHistory extends Fragment {
 				hold.setTextTitle(R.id.history_direction, item.getOrderTypeName());
 				hold.setTextTitle(R.id.tv_shou, item.getSize() + "手");
 				hold.setTextTitle(R.id.tv_dot, item.getProfitPoint());
-				hold.setTextTitle(R.id.tv_kaicang_num, item.getOpenPrice());
-				hold.setTextTitle(R.id.tv_kaicang_time_num, item.getOpenTime());
+				hold.setTextTitle(R.id.tv_kaicang_num, item.getOpenTime());
+				hold.setTextTitle(R.id.tv_kaicang_time_num, item.getOpenPrice());
 				hold.setTextTitle(R.id.tv_zhisun_num, item.getSL());
 				hold.setTextTitle(R.id.tv_zhiying_num, item.getTP());
 			}

@@ -512,6 +512,9 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 	}
 
 	private void setData(String[] dataArr) {
+		xVals.clear();
+		values.clear();
+		dataSets.clear();
 
 		for (int i = 0; i < dataArr.length; i++) {
 			xVals.add(i + "");

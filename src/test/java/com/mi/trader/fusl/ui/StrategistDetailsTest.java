@@ -1,0 +1,116 @@
+package com.mi.trader.fusl.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.mikephil.charting.charts.LineChart2;
+import com.github.mikephil.charting.data.LineData;
+import com.mi.trader.R;
+import com.mi.trader.Session;
+import com.mi.trader.Wait;
+import com.mi.trader.fragment.StrategistRankingTest;
+import com.mi.trader.ui.FinManagerDivisionShowDetail;
+import com.mi.trader.ui.MainMenu;
+import com.mi.trader.ui.TraderLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** J8: the strategist's details (overview with chart and favourite, positions, history) and the older detail screen with trade details. */
+@RunWith(RobolectricTestRunner.class)
+public class StrategistDetailsTest {
+	static LineData chart(Object view) {
+		try {
+			Field f = LineChart2.class.getDeclaredField("data");
+			f.setAccessible(true);
+			return (LineData) f.get(view);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.custom_text)).getText().toString();
+	}
+
+	@Test
+	public void aRankedStrategistShowsOverviewChartFavouritePositionsAndHistory() {
+		MainMenu menu = StrategistRankingTest.strategistsTab();
+		ListView rows = menu.findViewById(R.id.lv_all_str);
+		Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+		rows.performItemClick(null, 1, 0);
+		Intent start = shadowOf(menu).getNextStartedActivity();
+		StrategistDetails details = Robolectric.buildActivity(StrategistDetails.class, start).setup().get();
+		assertEquals(start.getStringExtra("sname"), ((TextView) details.findViewById(R.id.stra_hight_trader)).getText().toString());
+		Wait.until(() -> chart(details.findViewById(R.id.chart1)) != null);
+
+		details.findViewById(R.id.rl_IsCollection).performClick();
+		assertEquals(TraderLogin.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		Session.loginNew("strat_j8_details");
+		details.findViewById(R.id.rl_IsCollection).performClick();
+		Wait.until(() -> "收藏成功".equals(toast()));
+
+		details.findViewById(R.id.rb_strategist_3).performClick();
+		ListView open = details.findViewById(R.id.jiaoyi_xiangqing_chicanag);
+		Wait.until(() -> open.getCount() > 0);
+		details.findViewById(R.id.rb_strategist_4).performClick();
+		ListView closed = details.findViewById(R.id.jiaoyi_xiangqing_history);
+		Wait.until(() -> closed.getCount() > 0);
+		// the overview page is made anew on return; its curve is the account's, once: a start point plus one per closed trade
+		details.findViewById(R.id.rb_strategist_1).performClick();
+		LineChart2 again = details.findViewById(R.id.chart1);
+		Wait.until(() -> chart(again) != null);
+		assertEquals(1, chart(again).dataSets.size());
+		assertEquals(closed.getCount() + 1, chart(again).dataSets.get(0).entries.size());
+	}
+
+	@Test
+	public void theOlderDetailScreenShowsHeaderChartTabsFavouriteAndTradeDetails() {
+		Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
+		Session.loginNew("strat_j8_older");
+		// the extras its starter (SearchActivity) passes
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), FinManagerDivisionShowDetail.class);
+		String[] extras = {"username", "李娜", "mt4id", "102", "img", "s102.png", "sname", "黄金猎手", "YieldMonth", "3.2",
+				"Retracement", "4.1", "AvgProfitPoint", "12.5", "WinRate", "58.33", "YieldWeek", "-0.8", "AvgDayCount", "1.6"};
+		for (int i = 0; i < extras.length; i += 2)
+			start.putExtra(extras[i], extras[i + 1]);
+		FinManagerDivisionShowDetail d = Robolectric.buildActivity(FinManagerDivisionShowDetail.class, start).setup().get();
+		TextView yield = d.findViewById(R.id.cumulative_rate_of2_value);
+		Wait.until(() -> yield.getText().length() > 0);
+		assertTrue(yield.getText().toString(), yield.getText().toString().matches("-?\\d+(\\.\\d{1,2})?%"));
+		assertEquals("58.33%", ((TextView) d.findViewById(R.id.tv_WinRate_recent)).getText().toString());
+		Wait.until(() -> chart(d.findViewById(R.id.chart1)) != null);
+
+		ListView positions = d.findViewById(R.id.scr_list);
+		Wait.until(() -> positions.getCount() > 0);
+		d.findViewById(R.id.layout_history).performClick();
+		ListView history = d.findViewById(R.id.history_listview);
+		Wait.until(() -> history.getCount() > 1);
+		d.findViewById(R.id.document_operator).performClick();
+		Wait.until(() -> "收藏成功".equals(toast()));
+
+		d.findViewById(R.id.watch_detail).performClick();
+		Intent trades = shadowOf(d).getNextStartedActivity();
+		assertEquals("102", trades.getStringExtra("mt4id"));
+		CheckTradeDetails t = Robolectric.buildActivity(CheckTradeDetails.class, trades).setup().get();
+		ListView open = t.findViewById(R.id.jiaoyi_xiangqing_chicanag), closed = t.findViewById(R.id.jiaoyi_xiangqing_history);
+		Wait.until(() -> open.getAdapter() != null && closed.getAdapter() != null && closed.getCount() > 0);
+		assertEquals(positions.getCount(), open.getCount());
+		t.findViewById(R.id.layout_quanbu).performClick();
+		assertEquals(1, ((TabHost) t.findViewById(R.id.tabHost_check_trade_details)).getCurrentTab());
+	}
+}

@@ -1,0 +1,77 @@
+package com.mi.trader.ui;
+
+import static com.mi.trader.ui.LoginTest.next;
+import static com.mi.trader.ui.LoginTest.toast;
+import static com.mi.trader.ui.LoginTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mi.trader.R;
+import com.mi.trader.StandIn;
+import com.mi.trader.Wait;
+import com.mi.trader.utils.DbUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: a forgotten password reset by phone code from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FindPasswordTest {
+	static FindPasswordPhone askFrom(TraderLogin login) {
+		login.findViewById(R.id.login_forget).performClick();
+		return next(login, FindPasswordPhone.class);
+	}
+
+	static void ask(FindPasswordPhone phone, String username, String number) {
+		type(phone, R.id.username, username);
+		type(phone, R.id.phone_number, number);
+		phone.findViewById(R.id.btn_find_password).performClick();
+	}
+
+	@Test
+	public void theTextedCodeSetsANewPasswordThatLogsInWhileTheOldOneNoLongerDoes() {
+		StandIn.hook("/stub/user?username=fp_j14&pwd=old123&phone=13914000001&img=fp_j14.jpg");
+		MainMenu menu = MainMenuTest.launch();
+		TraderLogin login = LoginTest.loginFrom(menu);
+		FindPasswordPhone phone = askFrom(login);
+		ask(phone, "fp_j14", "13914000001");
+		FindPasswordCodeCheck check = next(phone, FindPasswordCodeCheck.class);
+		type(check, R.id.code_number_edit, StandIn.hook("/stub/code?phone=13914000001"));
+		check.findViewById(R.id.find_password_check_num).performClick();
+		FindPassword reset = next(check, FindPassword.class);
+		type(reset, R.id.new_pass, "new456");
+		type(reset, R.id.confirm_pass, "new456");
+		reset.findViewById(R.id.reset_password).performClick();
+		FindPasswordFinish done = next(reset, FindPasswordFinish.class);
+		assertEquals("fp_j14", DbUtil.getUserName(done));
+		assertTrue(DbUtil.getImageUrl(done).endsWith("/head/fp_j14.jpg"));
+		done.findViewById(R.id.btn_find_finish).performClick();
+		Wait.until(() -> LoginTest.onMineTab(menu));
+		assertTrue(phone.isFinishing() && check.isFinishing() && reset.isFinishing() && login.isFinishing());
+		TraderLogin again = Robolectric.buildActivity(TraderLogin.class).setup().get();
+		LoginTest.submit(again, "fp_j14", "old123");
+		Wait.until(() -> "用户名或密码错误".equals(toast()));
+	}
+
+	@Test
+	public void missingOrMismatchedFieldsAreRefused() {
+		FindPasswordPhone phone = askFrom(LoginTest.loginFrom(MainMenuTest.launch()));
+		ask(phone, "", "13800000000");
+		assertEquals("请输入您的用户名", toast());
+		ask(phone, "demo", "1380000000");
+		assertEquals("手机号长度错误", toast());
+		ask(phone, "demo", "13914000002");
+		Wait.until(() -> "用户名与手机号不匹配".equals(toast()));
+		Intent started = new Intent(phone, FindPassword.class).putExtra("phoneNumber", "13800000000")
+				.putExtra("username", "demo").putExtra("code", "123456");
+		FindPassword reset = Robolectric.buildActivity(FindPassword.class, started).setup().get();
+		type(reset, R.id.new_pass, "new456");
+		type(reset, R.id.confirm_pass, "new457");
+		reset.findViewById(R.id.reset_password).performClick();
+		assertEquals("确认密码不正确!", toast());
+	}
+}

@@ -1,0 +1,54 @@
+package com.mi.trader.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mi.trader.R;
+import com.mi.trader.Session;
+import com.mi.trader.StandIn;
+import com.mi.trader.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15: the mine tab shows the user's account and opens a screen from each entry. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+	static String text(MainMenu menu, int id) {
+		return ((TextView) menu.findViewById(id)).getText().toString();
+	}
+
+	static MainMenu mineTab() {
+		MainMenu menu = MainMenuTest.launch();
+		menu.findViewById(R.id.id_tab_bottom_my).performClick();
+		return menu;
+	}
+
+	@Test
+	public void showsNamePointsCashAndAccountCountsAndOpensEachEntry() {
+		Session.loginNew("mine_j15");
+		StandIn.hook("/stub/credit?username=mine_j15&score=30&cash=12.5");
+		MainMenu menu = mineTab();
+		Wait.until(() -> "mine_j15".equals(text(menu, R.id.stragist_name))
+				&& "0".equals(text(menu, R.id.already_mt4)) && "0".equals(text(menu, R.id.already_mt4_2)));
+		assertEquals("30", text(menu, R.id.mibi_value));
+		assertEquals("12.50", text(menu, R.id.jiangjin_value));
+		assertEquals(View.GONE, menu.findViewById(R.id.my_message_text).getVisibility());
+		Object[][] entries = { { R.id.stragist_image, PersonSetActivity.class }, { R.id.stragist_layout, MySaveStragistActivity.class },
+				{ R.id.rl_mibi_chongzhi, MibChongZhi.class }, { R.id.rl_jiangjin_duihuan, IsFetchMoney.class },
+				{ R.id.gendan, NewAddMt4.class }, { R.id.handan, NewAddMt4.class }, { R.id.jiaoyidongtai, Tradedynamics.class },
+				{ R.id.mt4_manager_layout, TradeActivity.class } };
+		for (Object[] entry : entries) {
+			menu.findViewById((Integer) entry[0]).performClick();
+			Intent started = shadowOf(menu).getNextStartedActivity();
+			assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
+		}
+		menu.findViewById(R.id.winbao).performClick();
+		assertEquals("h5.quotehub.example", shadowOf(menu).getNextStartedActivity().getData().getHost());
+	}
+}

@@ -1,0 +1,146 @@
+package com.mi.trader.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mi.trader.R;
+import com.mi.trader.Session;
+import com.mi.trader.Wait;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J24: the trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
+@RunWith(RobolectricTestRunner.class)
+public class TradeMt4Test {
+	/** Binds 60003 with the given type to the one user of these jobs' tests and logs in again, so the stored user has it. */
+	static void bind60003(String type) {
+		Session.loginNew("trade60003");
+		AddMt4AccountManager add = Robolectric.buildActivity(AddMt4AccountManager.class,
+				new Intent().putExtra("accounttype", type).putExtra("serverId", "GF-Server")).setup().get();
+		((EditText) add.findViewById(R.id.input_mt4_account)).setText("60003");
+		((EditText) add.findViewById(R.id.please_input_mt4_pass)).setText("123456");
+		if ("4".equals(type))
+			((EditText) add.findViewById(R.id.input_nickName)).setText("油金短线");
+		add.findViewById(R.id.finish_mt4_account).performClick();
+		Wait.until(add::isFinishing);
+		Session.login("trade60003", "123456");
+		bound = true;
+	}
+
+	static boolean bound;
+
+	/** Releases 60003 through UpdateMT4's delete (bound as a call account it would count among the strategists). */
+	@After
+	public void unbind60003() {
+		if (bound) {
+			UpdateMT4 u = Robolectric.buildActivity(UpdateMT4.class, new Intent().putExtra("mt4id", "203")).setup().get();
+			u.doMT4DeletePost();
+			Wait.until(u::isFinishing);
+			bound = false;
+		}
+	}
+
+	/** Opens the mine tab and taps the view; returns the activity it starts. */
+	static Intent fromMine(int id) {
+		MainMenu menu = MainMenuTest.launch();
+		menu.findViewById(R.id.id_tab_bottom_my).performClick();
+		Wait.until(() -> ((TextView) menu.findViewById(R.id.already_mt4_2)).length() > 0);
+		menu.findViewById(id).performClick();
+		return shadowOf(menu).getNextStartedActivity();
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	static void waitText(View root, int id, String t) {
+		Wait.until(() -> t.equals(text(root, id)));
+	}
+
+	static int rows(View root, int listId) {
+		ListView l = (ListView) root.findViewById(listId);
+		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getFooterViewsCount();
+	}
+
+	/** The popup's second item opens the analysis of the shown account. */
+	static TraderAnalyst analysis(TradeActivity trade) {
+		trade.findViewById(R.id.right_layout).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.custom_breed).performClick();
+		Intent i = shadowOf(trade).getNextStartedActivity();
+		assertEquals("203", i.getStringExtra("mt4id"));
+		return Robolectric.buildActivity(TraderAnalyst.class, i).setup().get();
+	}
+
+	static TradeActivity trade() {
+		return Robolectric.buildActivity(TradeActivity.class, fromMine(R.id.mt4_manager_layout)).setup().get();
+	}
+
+	@Test
+	public void aTraderAccountShowsPositionsAndPagedHistoryAndItsAnalysis() {
+		bind60003("5");
+		TradeActivity trade = trade();
+		View v = trade.getWindow().getDecorView();
+		waitText(v, R.id.analyst_value, "60003(60003)");
+		assertEquals("交易账户", text(v, R.id.analyst_type_value));
+		Wait.until(() -> rows(v, R.id.position_listview) == 1);
+		trade.findViewById(R.id.layout_history).performClick();
+		Wait.until(() -> rows(v, R.id.history_listview) == 10);
+		ListView h = (ListView) v.findViewById(R.id.history_listview);
+		h.performItemClick(h.getAdapter().getView(10, null, h), 10, 10);
+		Wait.until(() -> rows(v, R.id.history_listview) == 12);
+
+		TraderAnalyst a = analysis(trade);
+		View av = a.getWindow().getDecorView();
+		waitText(av, R.id.mt4_account, "60003");
+		assertEquals("Global FX", text(av, R.id.trader_dealer));
+		waitText(av, R.id.tongji_danliang_value, "12");
+		Wait.until(() -> rows(av, R.id.trader_history_listview) == 10);
+	}
+
+	@Test
+	public void aCallAccountShowsItsCallsAndFollowersAndItsPopupOpensTheManager() {
+		bind60003("4");
+		TradeActivity trade = trade();
+		View v = trade.getWindow().getDecorView();
+		waitText(v, R.id.document_name_value, "60003(油金短线)");
+		waitText(v, R.id.current_follow_value, "0");
+		Wait.until(() -> rows(v, R.id.scr_list) == 1);
+		waitText(v, R.id.scr_follow_count, "当前跟单人数：0");
+
+		trade.findViewById(R.id.right_layout).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_breed).performClick();
+		Mt4Manager m = Robolectric.buildActivity(Mt4Manager.class, shadowOf(trade).getNextStartedActivity()).setup().get();
+		Wait.until(() -> rows(m.getWindow().getDecorView(), R.id.list_view) == 1);
+		waitText(analysis(trade).getWindow().getDecorView(), R.id.mt4_account, "60003");
+	}
+
+	@Test
+	public void aFollowAccountShowsItsHeaderAndHistoryAndMyCallsAsksForACallAccount() {
+		bind60003("1");
+		TradeActivity trade = trade();
+		View v = trade.getWindow().getDecorView();
+		waitText(v, R.id.scr_account, "60003(60003)");
+		trade.findViewById(R.id.scr_tab_two).performClick();
+		Wait.until(() -> rows(v, R.id.history_listview) == 10);
+		assertEquals(NewAddMt4.class.getName(), fromMine(R.id.handan).getComponent().getClassName());
+	}
+
+	@Test
+	public void aUserWithoutAccountIsAskedToBindOne() {
+		Session.loginDemo();
+		TradeActivity trade = trade();
+		trade.findViewById(R.id.scr_bind).performClick();
+		assertEquals(NewAddMt4.class.getName(), shadowOf(trade).getNextStartedActivity().getComponent().getClassName());
+	}
+}

@@ -1,0 +1,44 @@
+package com.mi.trader.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.mi.trader.R;
+import com.mi.trader.Session;
+import com.mi.trader.WinBaoActivity;
+import com.mi.trader.fusl.utils.MyBase64;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26: the WinBao page, opened with the logged-in user's encoded account. */
+@RunWith(RobolectricTestRunner.class)
+public class WinBaoTest {
+	@Test
+	public void theMineTabAndWinBaoActivityOpenThePageForTheUser() {
+		Session.loginDemo();
+		MainMenu menu = ExchangeCashTest.mineTab();
+		menu.findViewById(R.id.winbao).performClick();
+		Intent browse = shadowOf(menu).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, browse.getAction());
+		Uri page = browse.getData();
+		assertTrue(page.getPath().endsWith("/MyProduct.aspx"));
+		assertEquals(MyBase64.Base64Password("demo").replaceAll("\\s", ""), page.getQueryParameter("um"));
+		assertEquals(MyBase64.Base64Password("123456").replaceAll("\\s", ""), page.getQueryParameter("pd"));
+
+		WinBaoActivity winBao = Robolectric.buildActivity(WinBaoActivity.class).setup().get();
+		WebView web = winBao.findViewById(R.id.my_winbao_h5);
+		// a browser drops the Base64 line breaks from the URL
+		Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl().replaceAll("\\s", ""));
+		assertEquals(page.getPath(), loaded.getPath());
+		assertEquals(page.getQuery(), loaded.getQuery());
+		assertTrue(web.getSettings().getJavaScriptEnabled());
+	}
+}
