@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: its in-memory state and the actions of its API (see notes/wire.md).
+// Stand-in for the app's backend: its in-memory state and the actions of its API.
 import com.google.gson.*;
 
 import java.security.MessageDigest;

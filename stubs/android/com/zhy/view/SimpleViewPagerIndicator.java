@@ -14,10 +14,6 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 	private int count;
 	private float position;
 
-	public SimpleViewPagerIndicator(Context context) {
-		this(context, null);
-	}
-
 	public SimpleViewPagerIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);

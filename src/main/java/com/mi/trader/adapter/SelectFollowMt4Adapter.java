@@ -21,7 +21,7 @@ public class SelectFollowMt4Adapter extends BaseAdapter {
 
 	public SelectFollowMt4Adapter(Context context, ArrayList<FollowMt4Entity> list) {
 		this.context = context;
-		this.list = list == null ? new ArrayList<FollowMt4Entity>() : list;
+		this.list = list;
 	}
 
 	@Override

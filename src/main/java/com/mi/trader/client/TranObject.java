@@ -4,7 +4,6 @@ import java.io.Serializable;
 
 // 行情推送的一行JSON
 public class TranObject implements Serializable {
-	private static final long serialVersionUID = 1L;
 	private String symbol;
 	private String price;
 	private String change;

@@ -3,7 +3,6 @@ package com.mi.trader.entity;
 import java.io.Serializable;
 
 public class FollowMt4Entity implements Serializable {
-    private static final long serialVersionUID = 1L;
     private String ID;
     private String ACCOUNT;
     private String SERVERNAME;

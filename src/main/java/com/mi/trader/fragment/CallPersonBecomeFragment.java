@@ -23,11 +23,7 @@ public class CallPersonBecomeFragment extends Fragment {
 	private TextView followCount, followMoney;
 
 	public static Fragment newInstance(int page) {
-		CallPersonBecomeFragment f = new CallPersonBecomeFragment();
-		Bundle args = new Bundle();
-		args.putInt("pageNow", page);
-		f.setArguments(args);
-		return f;
+		return new CallPersonBecomeFragment();
 	}
 
 	@Override
@@ -59,10 +55,8 @@ public class CallPersonBecomeFragment extends Fragment {
 
 			@Override
 			public void onResponseEndSuccess(DocumentMainHeaderRequest commonReq, DocumentMainHeaderResponse commonRes, String errmsg, int responseCode) {
-				if (commonRes != null) {
-					followCount.setText("当前跟单人数：" + commonRes.getFollowcount());
-					followMoney.setText("跟单资金：$ " + commonRes.getFollowbalance());
-				}
+				followCount.setText("当前跟单人数：" + commonRes.getFollowcount());
+				followMoney.setText("跟单资金：$ " + commonRes.getFollowbalance());
 			}
 
 			@Override

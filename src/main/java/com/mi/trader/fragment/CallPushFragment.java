@@ -33,11 +33,7 @@ public class CallPushFragment extends Fragment {
 	private Dialog dialog;
 
 	public static Fragment newInstance(int page) {
-		CallPushFragment f = new CallPushFragment();
-		Bundle args = new Bundle();
-		args.putInt("pageNow", page);
-		f.setArguments(args);
-		return f;
+		return new CallPushFragment();
 	}
 
 	@Override
@@ -77,7 +73,7 @@ public class CallPushFragment extends Fragment {
 			@Override
 			public void onResponseEndSuccess(DocumentMainPositionRequest t, DocumentMainPositionResponse b, String errMsg, int state) {
 				postList.clear();
-				if (b != null && b.getData() != null) {
+				if (b.getData() != null) {
 					for (DocumentMainPositionEntity e : b.getData()) {
 						e.setORDERTYPE(ORDER_TYPES[Integer.parseInt(e.getORDERTYPE())]);
 						postList.add(e);

@@ -30,12 +30,8 @@ public class FinManDivShowDetailPosFragment extends Fragment {
 	private TextView empty;
 
 	public static FinManDivShowDetailPosFragment newInstance(int num, String mt4) {
-		FinManDivShowDetailPosFragment f = new FinManDivShowDetailPosFragment();
-		FinManDivShowDetailPosFragment.mt4id = mt4;
-		Bundle args = new Bundle();
-		args.putInt("pageNow", num);
-		f.setArguments(args);
-		return f;
+		mt4id = mt4;
+		return new FinManDivShowDetailPosFragment();
 	}
 
 	@Override
@@ -69,7 +65,7 @@ public class FinManDivShowDetailPosFragment extends Fragment {
 			@Override
 			public void onResponseEndSuccess(FinManPositionRequest t, FinManPositionResponse b, String errMsg, int state) {
 				postList.clear();
-				if (b != null && b.getData() != null) {
+				if (b.getData() != null) {
 					for (FinManPositionEntity e : b.getData()) {
 						e.setORDERTYPE(CallPushFragment.ORDER_TYPES[Integer.parseInt(e.getORDERTYPE())]);
 						postList.add(e);

@@ -140,11 +140,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onResponseEndSuccess(DocumentMainHeaderRequest commonReq, DocumentMainHeaderResponse commonRes, String errmsg, int responseCode) {
-				if (commonRes != null) {
-					((TextView) view.findViewById(R.id.scr_account)).setText(commonRes.getAccount() + "(" + commonRes.getShowname() + ")");
-					((TextView) view.findViewById(R.id.scr_balance)).setText("余额 " + commonRes.getBalance());
-					((TextView) view.findViewById(R.id.scr_equity)).setText("净值 " + commonRes.getEquiety());
-				}
+				((TextView) view.findViewById(R.id.scr_account)).setText(commonRes.getAccount() + "(" + commonRes.getShowname() + ")");
+				((TextView) view.findViewById(R.id.scr_balance)).setText("余额 " + commonRes.getBalance());
+				((TextView) view.findViewById(R.id.scr_equity)).setText("净值 " + commonRes.getEquiety());
 			}
 
 			@Override

@@ -3,7 +3,6 @@ package com.mi.trader.gson;
 import java.io.Serializable;
 
 public class CommonRes implements Serializable {
-	private static final long serialVersionUID = 1L;
 	// "1" = 成功
 	private String result;
 	private String ErrMsg;
@@ -13,23 +12,11 @@ public class CommonRes implements Serializable {
 		return result;
 	}
 
-	public void setResult(String result) {
-		this.result = result;
-	}
-
 	public String getErrMsg() {
 		return ErrMsg;
 	}
 
-	public void setErrMsg(String errMsg) {
-		ErrMsg = errMsg;
-	}
-
 	public String getCount() {
 		return count;
-	}
-
-	public void setCount(String count) {
-		this.count = count;
 	}
 }

@@ -29,8 +29,7 @@ public class GetRealTimeService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		final String breed = intent == null || intent.getStringExtra("breed") == null ? ""
-				: intent.getStringExtra("breed");
+		final String breed = intent.getStringExtra("breed") == null ? "" : intent.getStringExtra("breed");
 		new Thread() {
 			@Override
 			public void run() {

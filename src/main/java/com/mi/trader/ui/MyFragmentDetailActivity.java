@@ -50,9 +50,7 @@ public class MyFragmentDetailActivity extends Activity {
 		cursor.close();
 		helper.close();
 		KChartsShowView chart = (KChartsShowView) findViewById(R.id.my_charts_view);
-		chart.reInitShowDataNum();
 		chart.setOHLCData(ohlc);
 		chart.setShowTopTitles(true);
-		chart.postInvalidate();
 	}
 }

@@ -104,7 +104,7 @@ public class MySaveStragistActivity extends Activity implements View.OnClickList
 			@Override
 			public void onResponseEndSuccess(InitSaveStragistRequest commonReq, InitSaveStragistResponse commonRes, String errmsg, int responseCode) {
 				saveList.clear();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					saveList.addAll(commonRes.getData());
 				}
 				adapter.notifyDataSetChanged();

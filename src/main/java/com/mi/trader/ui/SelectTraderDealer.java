@@ -86,7 +86,7 @@ public class SelectTraderDealer extends Activity implements AdapterView.OnItemCl
 			@Override
 			public void onResponseEndSuccess(TreaderDealerReq commonReq, TreaderDealerRes commonRes, String errmsg, int responseCode) {
 				dealerList.clear();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					dealerList.addAll(commonRes.getData());
 				}
 				List<String> names = new ArrayList<String>();

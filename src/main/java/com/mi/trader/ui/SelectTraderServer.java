@@ -81,7 +81,7 @@ public class SelectTraderServer extends Activity implements AdapterView.OnItemCl
 			@Override
 			public void onResponseEndSuccess(TreaderServerReq commonReq, TreaderServerRes commonRes, String errmsg, int responseCode) {
 				serverList.clear();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					serverList.addAll(commonRes.getData());
 				}
 				List<String> names = new ArrayList<String>();

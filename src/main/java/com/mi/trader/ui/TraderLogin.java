@@ -109,12 +109,7 @@ public class TraderLogin extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onResponseEndSuccess(LoginReq commonReq, LoginRes commonRes, String errmsg, int responseCode) {
-				if (commonRes == null) {
-					CustomToast.showToast(TraderLogin.this, "登录失败!");
-					sendBroadcast(new Intent("com.mi.trader.login_failer"));
-				} else {
-					saveUser(commonRes, account, pass);
-				}
+				saveUser(commonRes, account, pass);
 			}
 
 			@Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 财经下午茶往期：列出全部文章（extra Artical_ID为入口文章），点击查看正文。
+ * 财经下午茶往期：列出全部文章，点击查看正文。
  */
 public class WangQiActivity extends Activity implements AdapterView.OnItemClickListener {
 	private List<TeaEntity> teaList = new ArrayList<TeaEntity>();
@@ -65,7 +65,7 @@ public class WangQiActivity extends Activity implements AdapterView.OnItemClickL
 			@Override
 			public void onResponseEndSuccess(CaijingAfternoonTeaRequest req, CaijingAfternoonTeaResponse res, String msg, int flag) {
 				List<String> titles = new ArrayList<String>();
-				if (res != null && res.getData() != null) {
+				if (res.getData() != null) {
 					for (TeaEntity tea : res.getData()) {
 						teaList.add(tea);
 						titles.add(tea.getArtical_Title() + "\n" + tea.getArtical_Creatime());

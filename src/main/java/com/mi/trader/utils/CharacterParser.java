@@ -24,9 +24,6 @@ public class CharacterParser {
 		return characterParser;
 	}
 
-	/**
-	 * 词组解析
-	 */
 	public String getSelling(String chs) {
 		StringBuilder buffer = new StringBuilder();
 		for (char c : chs.toCharArray()) {

@@ -16,16 +16,8 @@ import com.mi.trader.entity.RealTimeEntity;
 public class DragListView extends ListView {
 	private int dragPosition = INVALID_POSITION;
 
-	public DragListView(Context context) {
-		super(context);
-	}
-
 	public DragListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public DragListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

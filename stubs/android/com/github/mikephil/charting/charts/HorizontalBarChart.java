@@ -19,10 +19,6 @@ public class HorizontalBarChart extends Chart {
 	private final YLabels yLabels = new YLabels();
 	private BarData data;
 
-	public HorizontalBarChart(Context context) {
-		super(context);
-	}
-
 	public HorizontalBarChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

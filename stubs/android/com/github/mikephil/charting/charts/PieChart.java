@@ -18,10 +18,6 @@ public class PieChart extends Chart {
 	private boolean drawCenterText = true, drawHole = true, drawXValues = true, usePercent;
 	private float holeRadius = 50, rotation = 270;
 
-	public PieChart(Context context) {
-		super(context);
-	}
-
 	public PieChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -5,12 +5,10 @@ import java.util.List;
 
 public class BarDataSet {
 	public final List<BarEntry> entries;
-	public final String label;
 	public float barSpacePercent = 15;
 
 	public BarDataSet(List<BarEntry> yVals, String label) {
 		entries = yVals;
-		this.label = label;
 	}
 
 	public void setBarSpacePercent(float p) { barSpacePercent = p; }

@@ -5,14 +5,12 @@ import java.util.List;
 
 public class LineDataSet {
 	public final List<Entry> entries;
-	public final String label;
 	public float lineWidth = 1, circleSize = 3;
 	public int color = 0xFF8CEAFF, circleColor = 0xFF8CEAFF, fillColor = 0xFF8CEAFF;
 	public boolean drawFilled;
 
 	public LineDataSet(List<Entry> yVals, String label) {
 		entries = yVals;
-		this.label = label;
 	}
 
 	public void setLineWidth(float w) { lineWidth = w; }

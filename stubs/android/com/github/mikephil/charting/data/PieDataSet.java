@@ -6,12 +6,10 @@ import java.util.List;
 
 public class PieDataSet {
 	public final List<Entry> entries;
-	public final String label;
 	public List<Integer> colors = Collections.singletonList(0xFF8CEAFF);
 
 	public PieDataSet(List<Entry> yVals, String label) {
 		entries = yVals;
-		this.label = label;
 	}
 
 	public void setSliceSpace(float s) {}

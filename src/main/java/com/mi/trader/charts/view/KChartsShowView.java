@@ -13,21 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * K线图：按顺序画出最近mShowDataNum根K线(阳线红色，阴线绿色)
+ * K线图：按顺序画出最近50根K线(阳线红色，阴线绿色)
  */
 public class KChartsShowView extends View {
-	private static final int DEFAULT_SHOW_DATA_NUM = 50;
+	private static final int SHOW_DATA_NUM = 50;
 	private static final int UP_COLOR = Color.RED;
 	private static final int DOWN_COLOR = 0xff00a000;
 	private List<OHLCEntity> mOHLCData = new ArrayList<OHLCEntity>();
-	private int mShowDataNum = DEFAULT_SHOW_DATA_NUM;
 	private boolean showTopTitles = false;
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private float textSize;
-
-	public KChartsShowView(Context context) {
-		this(context, null);
-	}
 
 	public KChartsShowView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -42,11 +37,8 @@ public class KChartsShowView extends View {
 		this.showTopTitles = showTopTitles;
 	}
 
-	/**
-	 * 恢复默认显示的K线根数
-	 */
+	// 根数固定，无需恢复
 	public void reInitShowDataNum() {
-		mShowDataNum = DEFAULT_SHOW_DATA_NUM;
 	}
 
 	@Override
@@ -66,7 +58,7 @@ public class KChartsShowView extends View {
 		if (data.isEmpty()) {
 			return;
 		}
-		int start = Math.max(0, data.size() - mShowDataNum);
+		int start = Math.max(0, data.size() - SHOW_DATA_NUM);
 		double max = -Double.MAX_VALUE, min = Double.MAX_VALUE;
 		for (int i = start; i < data.size(); i++) {
 			max = Math.max(max, data.get(i).getHigh());
@@ -75,7 +67,7 @@ public class KChartsShowView extends View {
 		if (max <= min) {
 			max = min + 1;
 		}
-		float candleWidth = (right - left) / mShowDataNum;
+		float candleWidth = (right - left) / SHOW_DATA_NUM;
 		float scale = (float) ((bottom - top) / (max - min));
 		paint.setStyle(Paint.Style.FILL);
 		for (int i = start; i < data.size(); i++) {

@@ -11,10 +11,6 @@ import android.view.MotionEvent;
 public class MyViewPager extends ViewPager {
 	private boolean noScroll = false;
 
-	public MyViewPager(Context context) {
-		super(context);
-	}
-
 	public MyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

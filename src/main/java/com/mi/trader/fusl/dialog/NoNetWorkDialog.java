@@ -11,11 +11,7 @@ import android.os.Bundle;
 public class NoNetWorkDialog extends DialogFragment {
 
 	public static NoNetWorkDialog newInstance(int title) {
-		NoNetWorkDialog frag = new NoNetWorkDialog();
-		Bundle args = new Bundle();
-		args.putInt("title", title);
-		frag.setArguments(args);
-		return frag;
+		return new NoNetWorkDialog();
 	}
 
 	@Override

@@ -20,11 +20,7 @@ import java.io.File;
 public class PhotoDialog extends DialogFragment {
 
 	public static PhotoDialog newInstance(int title) {
-		PhotoDialog frag = new PhotoDialog();
-		Bundle args = new Bundle();
-		args.putInt("title", title);
-		frag.setArguments(args);
-		return frag;
+		return new PhotoDialog();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class Fragment_Stra_Data_Profit extends Fragment {
 			@Override
 			public void onResponseEndSuccess(MonthlyWinChartRequest commonReq, MonthlyWinChartResponse commonRes, String errmsg, int responseCode) {
 				ArrayList<String> rows = new ArrayList<String>();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					for (int i = 0; i < commonRes.getData().size(); i++) {
 						rows.add((i + 1) + "月    $ " + commonRes.getData().get(i).getProfit());
 					}

@@ -38,7 +38,7 @@ public class Fragment_Stra_Data_Trend extends Fragment {
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<FinManDivShowDetailChartRequest, FinManDivShowDetailChartResponse>() {
 			@Override
 			public void onResponseEndSuccess(FinManDivShowDetailChartRequest commonReq, FinManDivShowDetailChartResponse commonRes, String errmsg, int responseCode) {
-				if (commonRes == null || commonRes.getData() == null || "".equals(commonRes.getData())) {
+				if (commonRes.getData() == null || "".equals(commonRes.getData())) {
 					return;
 				}
 				String[] points = commonRes.getData().split(",");

@@ -34,7 +34,7 @@ public class Fragment_Stra_Data_Varieties extends Fragment {
 			@Override
 			public void onResponseEndSuccess(PinZhongFenbuRequest commonReq, PinZhongFenbuResponse commonRes, String errmsg, int responseCode) {
 				ArrayList<String> rows = new ArrayList<String>();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					rows.add("统计单量：" + commonRes.getTotalcount());
 					for (PinZhongEntity e : commonRes.getData()) {
 						rows.add(e.getSymbol() + "    " + e.getRate());

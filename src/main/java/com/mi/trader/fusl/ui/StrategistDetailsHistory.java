@@ -58,7 +58,7 @@ public class StrategistDetailsHistory extends Fragment {
 			@Override
 			public void onResponseEndSuccess(ChiCangReq commonReq, HistoryRes commonRes, String errmsg, int responseCode) {
 				mList_history.clear();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					mList_history.addAll(commonRes.getData());
 				}
 				adapter.notifyDataSetChanged();

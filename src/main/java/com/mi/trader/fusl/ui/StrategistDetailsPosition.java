@@ -56,7 +56,7 @@ public class StrategistDetailsPosition extends Fragment {
 			@Override
 			public void onResponseEndSuccess(ChiCangReq commonReq, ChiCangRes commonRes, String errmsg, int responseCode) {
 				mList_chicang.clear();
-				if (commonRes != null && commonRes.getData() != null) {
+				if (commonRes.getData() != null) {
 					mList_chicang.addAll(commonRes.getData());
 				}
 				adapter.notifyDataSetChanged();

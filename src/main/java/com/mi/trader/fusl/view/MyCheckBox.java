@@ -6,10 +6,6 @@ import android.widget.CheckBox;
 
 public class MyCheckBox extends CheckBox {
 
-	public MyCheckBox(Context context) {
-		super(context);
-	}
-
 	public MyCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -11,10 +11,6 @@ import android.widget.LinearLayout;
 public class SegmentControl extends LinearLayout {
 	private OnSegmentControlClickListener mListener;
 
-	public SegmentControl(Context context) {
-		super(context);
-	}
-
 	public SegmentControl(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -10,10 +10,6 @@ import android.view.MotionEvent;
  */
 public class StraViewPager extends ViewPager {
 
-	public StraViewPager(Context context) {
-		super(context);
-	}
-
 	public StraViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

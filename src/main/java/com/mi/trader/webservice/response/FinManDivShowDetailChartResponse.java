@@ -13,18 +13,6 @@ public class FinManDivShowDetailChartResponse extends CommonRes {
 		return data;
 	}
 
-	public String getMaxprofit() {
-		return maxprofit;
-	}
-
-	public String getMinprofit() {
-		return minprofit;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
 	public void setData(String data) {
 		this.data = data;
 	}
