@@ -92,10 +92,16 @@ public class QuotesTest {
 		ListView list = all(menu, 10);
 		assertEquals(10, new RealTimeHelper(app).query().getCount());
 		// the socket opens only once Reg_GetIp has named its host
-		Wait.until(() -> shadowOf(app).peekNextStartedService() != null);
+		Intent[] started = new Intent[1];
+		Wait.until(() -> {
+			Intent next = shadowOf(app).getNextStartedService();
+			if (next != null && GetRealTimeService.class.getName().equals(next.getComponent().getClassName()))
+				started[0] = next;
+			return started[0] != null;
+		});
 		assertEquals("127.0.0.1", Config.MESSAGEURL);
-		ServiceController<GetRealTimeService> service = Robolectric.buildService(GetRealTimeService.class,
-				shadowOf(app).getNextStartedService());
+		assertEquals("", started[0].getStringExtra("breed"));
+		ServiceController<GetRealTimeService> service = Robolectric.buildService(GetRealTimeService.class, started[0]);
 		TranObject[] last = new TranObject[1];
 		int[] pushes = {0};
 		// a burst of pushes (more than one round of all symbols), then the service stops
