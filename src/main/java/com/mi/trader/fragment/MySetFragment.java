@@ -296,6 +296,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	      MobclickAgent.onPageStart(mPageName); 
 	      FollowHttpClient(mUserID);
 	      HanddanHttpClient(mUserID);
+	      NewDongtai(mUserID);
 	      doInitSetPost();
 	      super.onResume();
 	}
@@ -459,6 +460,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	 * 交易动态
 	 */
 	private void NewDongtai(String UserID) {
+		jydtList.clear();
 		TodayFollowReq todayFollowReq = new TodayFollowReq();
 		todayFollowReq.setAction("Strategist_BuyStatusCount");
 		todayFollowReq.setmUserID(UserID);

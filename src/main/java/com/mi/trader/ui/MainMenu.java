@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.mi.trader.R;
 import com.mi.trader.charts.view.MyViewPager;
+import com.mi.trader.constants.ConstantsUtil;
 import com.mi.trader.db.DbHelper;
 import com.mi.trader.fragment.FinManageDivisionFragment;
 import com.mi.trader.fragment.MySetFragment;
@@ -39,6 +40,7 @@ import com.mi.trader.fusl.webserver.response.VisonCodeRes;
 import com.mi.trader.fusl.webserver.response.entity.VisonCodeEntity;
 import com.mi.trader.gson.GsonServlet;
 import com.mi.trader.service.ReLoginService;
+import com.mi.trader.tools.DateUtil;
 import com.mi.trader.utils.DbUtil;
 import com.mi.trader.view.CustomToast;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -402,6 +404,8 @@ public class MainMenu extends FragmentActivity implements ViewPager.OnPageChange
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			System.out.println("MainMenu--->MainMenu中的action：" + action);
+			// 登录、注册、找回密码后的当前用户（赢宝地址用）
+			queryUserID();
 			// The zhuxiao action closes the main screen.
 			if (("com.mi.trader.zhuxiao.receiver").equals(action)) {
 				finish();
@@ -410,6 +414,9 @@ public class MainMenu extends FragmentActivity implements ViewPager.OnPageChange
 			} 
 			else if (("com.mi.trader.exchange_mt4").equals(action)) {
 			    	System.out.println("MainMenu--->查看显示页面4");
+			    	new DbHelper(mContext).updateUserInfo(DbUtil.getLoginAccount(mContext), DbUtil.getLoginPassword(mContext),
+			    			DateUtil.getNowDate("yyyy-MM-dd HH:mm:ss"), DbUtil.getUserName(mContext),
+			    			intent.getStringExtra("accountType"), intent.getStringExtra("mt4id"), DbUtil.getImageUrl(mContext));
 	        }else if (("com.mi.trader.from_trader_my_login").equals(action)) {
 	        	// The size guard appends myFragment at most once, always at position 2.
 	        	// notifyDataSetChanged is needed for the pager to see the new count.
@@ -455,8 +462,12 @@ public class MainMenu extends FragmentActivity implements ViewPager.OnPageChange
 				mAdapter.notifyDataSetChanged();
 			} 
 			else if (("com.mi.trader.from_trader_binding").equals(action)) {
-				
-				
+				// 重新登录，记下服务端的默认MT4账户
+				Intent relogin = new Intent("com.mi.trader.service.ReLoginService");
+				relogin.putExtra("cmd", ConstantsUtil.CMD_ReLogin_SERVICE);
+				relogin.putExtra("typename", "bindingmt4");
+				ReLoginService.currentActivity = MainMenu.this;
+				sendBroadcast(relogin);
 			}
 			
 		}

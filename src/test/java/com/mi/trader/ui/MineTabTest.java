@@ -11,12 +11,15 @@ import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.StandIn;
 import com.mi.trader.Wait;
+import com.mi.trader.fusl.ui.OrderActivity;
+import com.mi.trader.utils.DbUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the mine tab shows the user's account and opens a screen from each entry. */
+/** J15: the mine tab shows the user's account, subscriptions and new trades, and opens a screen from each entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 	static String text(MainMenu menu, int id) {
@@ -39,6 +42,17 @@ public class MineTabTest {
 		assertEquals("30", text(menu, R.id.mibi_value));
 		assertEquals("12.50", text(menu, R.id.jiangjin_value));
 		assertEquals(View.GONE, menu.findViewById(R.id.my_message_text).getVisibility());
+		Wait.until(() -> "0".equals(text(menu, R.id.already_order_)) && "0".equals(text(menu, R.id.tv_new_jiaoyi_dongtai)));
+		StandIn.hook("/stub/credit?username=mine_j15&score=80");
+		for (String strategist : new String[] { "103", "108" }) {
+			Intent order = new Intent().putExtra("mt4id", strategist).putExtra("mUserID", DbUtil.getUserID(menu));
+			OrderActivity buy = Robolectric.buildActivity(OrderActivity.class, order).setup().get();
+			buy.findViewById(R.id.chongzhi_finish).performClick();
+			Wait.until(buy::isFinishing);
+		}
+		menu.findViewById(R.id.id_tab_bottom_hangqing).performClick();
+		menu.findViewById(R.id.id_tab_bottom_my).performClick();
+		Wait.until(() -> "2".equals(text(menu, R.id.already_order_)) && "3".equals(text(menu, R.id.tv_new_jiaoyi_dongtai)));
 		Object[][] entries = { { R.id.stragist_image, PersonSetActivity.class }, { R.id.stragist_layout, MySaveStragistActivity.class },
 				{ R.id.rl_mibi_chongzhi, MibChongZhi.class }, { R.id.rl_jiangjin_duihuan, IsFetchMoney.class },
 				{ R.id.gendan, NewAddMt4.class }, { R.id.handan, NewAddMt4.class }, { R.id.jiaoyidongtai, Tradedynamics.class },

@@ -126,6 +126,7 @@ public class Mt4AccountsTest {
 	@Test
 	public void bindsChangesTypeSetsDefaultSwitchesAndDeletesAnAccount() {
 		Session.loginNew("mt4j18bind");
+		MainMenuTest.launch();
 		Mt4Manager m = open(Mt4Manager.class, new Intent());
 		Wait.until(() -> m.findViewById(R.id.tv_no_mt4).getVisibility() == View.VISIBLE);
 		m.findViewById(R.id.right_layout).performClick();
@@ -160,6 +161,7 @@ public class Mt4AccountsTest {
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		Intent exchange = sent.get(sent.size() - 1);
 		assertEquals("com.mi.trader.exchange_mt4 5 201", exchange.getAction() + " " + exchange.getStringExtra("accountType") + " " + exchange.getStringExtra("mt4id"));
+		TradeMt4Test.waitText(TradeMt4Test.trade().getWindow().getDecorView(), R.id.analyst_value, "60001(60001)");
 
 		Mt4Manager m2 = open(Mt4Manager.class, new Intent());
 		tapRow(m2, R.id.list_view, "60001");

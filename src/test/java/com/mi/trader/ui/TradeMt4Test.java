@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.Wait;
+import com.mi.trader.service.ReLoginService;
+import com.mi.trader.utils.DbUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 /** J24: the trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMt4Test {
-	/** Binds 60003 with the given type to the one user of these jobs' tests and logs in again, so the stored user has it. */
+	/** Binds 60003 with the given type to the one user of these jobs' tests; the running app stores it as the current account. */
 	static void bind60003(String type) {
 		Session.loginNew("trade60003");
+		MainMenu menu = MainMenuTest.launch();
+		Robolectric.buildService(ReLoginService.class, shadowOf(menu.getApplication()).getNextStartedService()).create().startCommand(0, 1);
 		AddMt4AccountManager add = Robolectric.buildActivity(AddMt4AccountManager.class,
 				new Intent().putExtra("accounttype", type).putExtra("serverId", "GF-Server")).setup().get();
 		((EditText) add.findViewById(R.id.input_mt4_account)).setText("60003");
@@ -34,7 +38,7 @@ public class TradeMt4Test {
 			((EditText) add.findViewById(R.id.input_nickName)).setText("油金短线");
 		add.findViewById(R.id.finish_mt4_account).performClick();
 		Wait.until(add::isFinishing);
-		Session.login("trade60003", "123456");
+		Wait.until(() -> "203".equals(DbUtil.getMT4id(menu)) && type.equals(DbUtil.getUserType(menu)));
 		bound = true;
 	}
 

@@ -7,9 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.mi.trader.R;
-import com.mi.trader.Session;
+import com.mi.trader.Wait;
 import com.mi.trader.WinBaoActivity;
 import com.mi.trader.fusl.utils.MyBase64;
 
@@ -18,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the WinBao page, opened with the logged-in user's encoded account. */
+/** J26: the WinBao page, opened with the encoded account of the user who logged in in the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class WinBaoTest {
 	@Test
 	public void theMineTabAndWinBaoActivityOpenThePageForTheUser() {
-		Session.loginDemo();
-		MainMenu menu = ExchangeCashTest.mineTab();
+		MainMenu menu = MainMenuTest.launch();
+		LoginTest.submit(LoginTest.loginFrom(menu), "demo", "123456");
+		Wait.until(() -> ((TextView) menu.findViewById(R.id.jiangjin_value)).length() > 0);
 		menu.findViewById(R.id.winbao).performClick();
 		Intent browse = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
