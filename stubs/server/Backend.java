@@ -363,7 +363,7 @@ class Backend {
 		return m("Mt4ID", a.id, "Mt4Name", a.nick, "UserName", a.owner.name, "Img", a.owner.img, "Retracement", f(drawdown(a), 2),
 				"YieldWeek", f(yieldSince(a, now - 7 * DAY), 2), "YieldMonth", f(yieldSince(a, now - 30 * DAY), 2),
 				"AvgProfitPoint", f(avg(c, this::points), 1), "WinRate", f(winRate(a), 2),
-				"AvgDayCount", f(avg(c, o -> (o.ct - o.ot) / (double) DAY), 1), "Sort", "0",
+				"AvgDayCount", f(c.size() / (double) Math.max(1, liveDays(a)), 2), "Sort", "0",
 				"IsCollection", viewer != null && viewer.fav.contains(a.id) ? "1" : "0");
 	}
 

@@ -87,6 +87,7 @@ public class DocumentMainHistoryAdapter extends BaseAdapter {
 		// Profit above zero is shown in red. Zero and losses go to the else branch and are shown
 		// in green.
 		if (Double.valueOf(tradePice) > 0) {
+			viewHolder.mei_yuan_fh.setText("$");
 			viewHolder.mei_yuan_fh.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
 			viewHolder.mei_yuan_value.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
 		}else{

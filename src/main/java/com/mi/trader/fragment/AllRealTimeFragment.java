@@ -70,7 +70,9 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 					getActivity().startService(service);
 				}
 			} else if (msg.what == 1) {
-
+				// The full list is shown again, so taps index it rather than earlier search results.
+				filterDateList.clear();
+				isDataListNull = false;
 				adapter = new RealTimeQuotesAdapter(getActivity(), list);
 				real_time_listview.setAdapter(adapter);
 

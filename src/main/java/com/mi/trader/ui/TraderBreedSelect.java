@@ -38,7 +38,8 @@ public class TraderBreedSelect extends Activity implements View.OnClickListener 
 			RealTimeEntity entity = new RealTimeEntity();
 			entity.setSYMBOL(cursor.getString(cursor.getColumnIndex("SYMBOL")));
 			entity.setPRICE(cursor.getString(cursor.getColumnIndex("PRICE")));
-			entity.setCHANGE(cursor.getString(cursor.getColumnIndex("CHANGE")));
+			// 行情表存百分数，BreedSelectAdapter按小数显示
+			entity.setCHANGE(String.valueOf(Double.valueOf(cursor.getString(cursor.getColumnIndex("CHANGE"))) / 100));
 			list.add(entity);
 		}
 		cursor.close();

@@ -136,6 +136,11 @@ public class QuotesTest {
 		filter.setText("huang");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("黄金", cell(list, 0, R.id.real_time_breed));
+		// the title's refresh shows the whole list again, whose rows open their own symbols
+		menu.findViewById(R.id.refresh_layout).performClick();
+		Wait.until(() -> list.getAdapter().getCount() == 2);
+		list.performItemClick(null, row(list, "EURUSD"), 0);
+		assertEquals("EURUSD", shadowOf(menu).getNextStartedActivity().getStringExtra("breed"));
 		filter.setText("xyz");
 		assertEquals("没查到任何内容", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.no_content)).getText());
 		list.performItemClick(null, 0, 0);

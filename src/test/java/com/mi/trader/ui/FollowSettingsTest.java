@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.mi.trader.R;
 import com.mi.trader.Wait;
+import com.mi.trader.fragment.QuotesTest;
 import com.mi.trader.fusl.webserver.response.entity.AlreadyFollowEntity;
 
 import org.junit.Before;
@@ -89,8 +90,11 @@ public class FollowSettingsTest {
 		assertEquals("跟单中", text(set, R.id.current_follow_state_value));
 		set.findViewById(R.id.relative_follow_modle).performClick();
 		Wait.until(() -> "设置成功!".equals(toast()));
+		QuotesTest.store("黄金", "1150", 10, "0");
 		set.findViewById(R.id.hands_breed_select_layout).performClick();
-		start(TraderBreedSelect.class, shadowOf(set).getNextStartedActivity());
+		ListView breeds = start(TraderBreedSelect.class, shadowOf(set).getNextStartedActivity()).findViewById(R.id.scr_list);
+		int gold = Mt4AccountsTest.row(breeds, "黄金");
+		assertEquals("+0.1%", Mt4AccountsTest.texts(breeds.getAdapter().getView(gold, null, breeds).findViewById(R.id.rise_and_fall)));
 		set.findViewById(R.id.by_sticky_shou_bili).performClick();
 		ChangeFollowWay change = start(ChangeFollowWay.class, shadowOf(set).getNextStartedActivityForResult().intent);
 		change.findViewById(R.id.perfect_layout).performClick();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.Wait;
+import com.mi.trader.entity.DocumentMainHistoryEntity;
 import com.mi.trader.service.ReLoginService;
 import com.mi.trader.utils.DbUtil;
 
@@ -137,6 +138,14 @@ public class TradeMt4Test {
 		waitText(v, R.id.scr_account, "60003(60003)");
 		trade.findViewById(R.id.scr_tab_two).performClick();
 		Wait.until(() -> rows(v, R.id.history_listview) == 10);
+		// a recycled row shows the sign of its own profit
+		ListView h = (ListView) v.findViewById(R.id.history_listview);
+		View row = null;
+		for (int p = 0; p < 10; p++) {
+			row = h.getAdapter().getView(p, row, h);
+			String profit = ((DocumentMainHistoryEntity) h.getAdapter().getItem(p)).getPROFIT();
+			assertEquals(profit, Double.valueOf(profit) > 0 ? "$" : "-$", text(row, R.id.mei_yuan_fh));
+		}
 		assertEquals(NewAddMt4.class.getName(), fromMine(R.id.handan).getComponent().getClassName());
 	}
 

@@ -65,6 +65,7 @@ public class NewAccountActivity2 extends Activity implements View.OnClickListene
 					tv_low_rujin.setText("$1000.00");
 					tv_gendan_type.setText("2点 点差");
 				}else if (index==2) {
+					follow_type="FOREX";
 					iv_type_lable.setImageResource(R.drawable.jiasheng);
 					tv_fmg_bei.setText("100倍");
 					tv_low_rujin.setText("$1000.00");

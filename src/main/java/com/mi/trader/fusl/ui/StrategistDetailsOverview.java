@@ -131,6 +131,9 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 				final Message message = msg;
 				String data = message.getData().getString("data");
 				CustomToast.showToast(getActivity(), data);
+				if ("收藏成功".equals(data) || "已收藏".equals(data)) {
+					stra_checkBox1_collection.setChecked(true);
+				}
 				break;
 			default: // 显示图表数据
 
@@ -174,6 +177,7 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 		stra_photo = (ImageView) view.findViewById(R.id.stra_photo);
 		stra_checkBox1_collection = (CheckBox) view
 				.findViewById(R.id.stra_checkBox1_collection);
+		stra_checkBox1_collection.setChecked("1".equals(StrategistDetails.IsCollection));
 		stra_shouyilv = (TextView) view.findViewById(R.id.stra_shouyilv);
 		stra_month_shouyilv = (TextView) view
 				.findViewById(R.id.stra_month_shouyilv);

@@ -43,7 +43,7 @@ public class BrokerAccountTest {
 
 	private static NewAccountActivity3 form(String name, String phone, String email) {
 		NewAccountActivity2 broker = open(NewAccountActivity2.class, new Intent());
-		((SegmentControl) broker.findViewById(R.id.segment_control_mt4_type)).getChildAt(1).performClick();
+		((SegmentControl) broker.findViewById(R.id.segment_control_mt4_type)).getChildAt(2).performClick();
 		broker.findViewById(R.id.btn_new_mt4_2).performClick();
 		NewAccountActivity form = open(NewAccountActivity.class, shadowOf(broker).getNextStartedActivity());
 		((EditText) form.findViewById(R.id.et_real_name)).setText(name);

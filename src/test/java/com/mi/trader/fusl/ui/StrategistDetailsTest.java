@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.mi.trader.Wait;
 import com.mi.trader.fragment.StrategistRankingTest;
 import com.mi.trader.ui.FinManagerDivisionShowDetail;
 import com.mi.trader.ui.MainMenu;
+import com.mi.trader.ui.TraderAnalyst;
 import com.mi.trader.ui.TraderLogin;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /** J8: the strategist's details (overview with chart and favourite, positions, history) and the older detail screen with trade details. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,7 @@ public class StrategistDetailsTest {
 		Session.loginNew("strat_j8_details");
 		details.findViewById(R.id.rl_IsCollection).performClick();
 		Wait.until(() -> "收藏成功".equals(toast()));
+		assertTrue(((CheckBox) details.findViewById(R.id.stra_checkBox1_collection)).isChecked());
 
 		details.findViewById(R.id.rb_strategist_3).performClick();
 		ListView open = details.findViewById(R.id.jiaoyi_xiangqing_chicanag);
@@ -76,6 +80,21 @@ public class StrategistDetailsTest {
 		Wait.until(() -> chart(again) != null);
 		assertEquals(1, chart(again).dataSets.size());
 		assertEquals(closed.getCount() + 1, chart(again).dataSets.get(0).entries.size());
+
+		// 日均交易 is the account's closed trades per day of its life, as its analysis counts them
+		TraderAnalyst life = Robolectric.buildActivity(TraderAnalyst.class, new Intent().putExtra("mt4id", start.getStringExtra("mt4id"))).setup().get();
+		TextView days = life.findViewById(R.id.account_alive_time), trades = life.findViewById(R.id.tongji_danliang_value);
+		Wait.until(() -> days.length() > 0 && trades.length() > 0);
+		double perDay = Integer.parseInt(trades.getText().toString()) / Double.parseDouble(days.getText().toString());
+		assertEquals(String.format(Locale.ROOT, "%.2f", perDay), start.getStringExtra("AvgDayCount"));
+
+		// the ranking row of a favourite opens its details ticked
+		MainMenu ranked = StrategistRankingTest.strategistsTab();
+		ListView rows2 = ranked.findViewById(R.id.lv_all_str);
+		Wait.until(() -> rows2.getAdapter() != null && rows2.getAdapter().getCount() > 2);
+		rows2.performItemClick(null, 1, 0);
+		StrategistDetails ticked = Robolectric.buildActivity(StrategistDetails.class, shadowOf(ranked).getNextStartedActivity()).setup().get();
+		assertTrue(((CheckBox) ticked.findViewById(R.id.stra_checkBox1_collection)).isChecked());
 	}
 
 	@Test
