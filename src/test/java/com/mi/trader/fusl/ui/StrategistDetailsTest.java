@@ -50,13 +50,18 @@ public class StrategistDetailsTest {
 		return t == null ? null : ((TextView) t.getView().findViewById(R.id.custom_text)).getText().toString();
 	}
 
-	@Test
-	public void aRankedStrategistShowsOverviewChartFavouritePositionsAndHistory() {
+	/** Taps the second row of the strategist ranking; returns the details screen's intent. */
+	static Intent rankedRow() {
 		MainMenu menu = StrategistRankingTest.strategistsTab();
 		ListView rows = menu.findViewById(R.id.lv_all_str);
 		Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
 		rows.performItemClick(null, 1, 0);
-		Intent start = shadowOf(menu).getNextStartedActivity();
+		return shadowOf(menu).getNextStartedActivity();
+	}
+
+	@Test
+	public void aRankedStrategistShowsOverviewChartFavouritePositionsAndHistory() {
+		Intent start = rankedRow();
 		StrategistDetails details = Robolectric.buildActivity(StrategistDetails.class, start).setup().get();
 		assertEquals(start.getStringExtra("sname"), ((TextView) details.findViewById(R.id.stra_hight_trader)).getText().toString());
 		Wait.until(() -> chart(details.findViewById(R.id.chart1)) != null);
@@ -89,11 +94,7 @@ public class StrategistDetailsTest {
 		assertEquals(String.format(Locale.ROOT, "%.2f", perDay), start.getStringExtra("AvgDayCount"));
 
 		// the ranking row of a favourite opens its details ticked
-		MainMenu ranked = StrategistRankingTest.strategistsTab();
-		ListView rows2 = ranked.findViewById(R.id.lv_all_str);
-		Wait.until(() -> rows2.getAdapter() != null && rows2.getAdapter().getCount() > 2);
-		rows2.performItemClick(null, 1, 0);
-		StrategistDetails ticked = Robolectric.buildActivity(StrategistDetails.class, shadowOf(ranked).getNextStartedActivity()).setup().get();
+		StrategistDetails ticked = Robolectric.buildActivity(StrategistDetails.class, rankedRow()).setup().get();
 		assertTrue(((CheckBox) ticked.findViewById(R.id.stra_checkBox1_collection)).isChecked());
 	}
 
