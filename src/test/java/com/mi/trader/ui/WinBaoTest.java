@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.mi.trader.R;
 import com.mi.trader.Wait;
@@ -26,7 +25,7 @@ public class WinBaoTest {
 	public void theMineTabAndWinBaoActivityOpenThePageForTheUser() {
 		MainMenu menu = MainMenuTest.launch();
 		LoginTest.submit(LoginTest.loginFrom(menu), "demo", "123456");
-		Wait.until(() -> ((TextView) menu.findViewById(R.id.jiangjin_value)).length() > 0);
+		Wait.until(() -> LoginTest.onMineTab(menu));
 		menu.findViewById(R.id.winbao).performClick();
 		Intent browse = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browse.getAction());
