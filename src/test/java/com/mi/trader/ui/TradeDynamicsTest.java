@@ -72,6 +72,8 @@ public class TradeDynamicsTest {
 		String symbol = text(feed.getAdapter().getView(0, null, feed), R.id.jiaoyi_dongtai_type);
 		confirmRow(feed, 0);
 		Wait.until(() -> "追踪成功".equals(toast()));
+		confirmRow(feed, 0);
+		Wait.until(() -> "已追踪该订单".equals(toast()));
 
 		t.findViewById(R.id.scr_tab_two).performClick();
 		Wait.until(() -> rows(v, R.id.position_list_history) == 1);

@@ -258,6 +258,7 @@ public class Fragment_trading_tab1 extends Fragment implements View.OnClickListe
 			@Override
 			public void onResponseEndSuccess(ZhuiZongReq commonReq,ZhuiZongRes commonRes, String errmsg, int responseCode) 
 			{
+				mList_zhuizong.clear();
 				for (int i = 0; i < commonRes.getData().size(); i++) {
 					mList_zhuizong.add(commonRes.getData().get(i));
 				}
