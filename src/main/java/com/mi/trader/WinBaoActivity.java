@@ -13,7 +13,7 @@ import com.mi.trader.fusl.utils.MyBase64;
 
 public class WinBaoActivity extends Activity {
 
-	private String url = "http://h5.broker.example/MyProduct.aspx";
+	private String url = "https://h5.broker.example/MyProduct.aspx";
 	private WebView my_winbao_h5;
 	private String username;
 	private String mUserID;

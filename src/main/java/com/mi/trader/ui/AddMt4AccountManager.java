@@ -216,7 +216,7 @@ public class AddMt4AccountManager extends Activity implements View.OnClickListen
 		bindReq.setNickname(input_nickName.getText().toString());
 		bindReq.setAccounttype(accounttype);
 		GsonServlet<BindingMt4AccountRequest, BindingMt4AccountResponse> gsonServlet = new GsonServlet<BindingMt4AccountRequest, BindingMt4AccountResponse>(
-				"http://api.example", AddMt4AccountManager.this);
+				"https://api.example", AddMt4AccountManager.this);
 		gsonServlet.request(bindReq, BindingMt4AccountResponse.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<BindingMt4AccountRequest, BindingMt4AccountResponse>() {
 

@@ -147,7 +147,7 @@ public class ChangeMyPassword extends Activity implements View.OnClickListener{
 		changeReq.setNewPwd(new_pass.getText().toString());
 		changeReq.setNowPwd(rey_new_pass.getText().toString());
 		changeReq.setAction("Com_UpdateUserPwd");
-		GsonServlet<ChangePasswordReq, ChangePasswordResponse> gsonServlet = new GsonServlet<ChangePasswordReq, ChangePasswordResponse>("http://api.example", ChangeMyPassword.this);
+		GsonServlet<ChangePasswordReq, ChangePasswordResponse> gsonServlet = new GsonServlet<ChangePasswordReq, ChangePasswordResponse>("https://api.example", ChangeMyPassword.this);
 		gsonServlet.request(changeReq, ChangePasswordResponse.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ChangePasswordReq, ChangePasswordResponse>() {
 			@Override

@@ -170,7 +170,7 @@ public class FindPassword extends Activity implements OnClickListener {
 		findReq.setusername(username);
 		findReq.setCode(getIntent().getStringExtra("code"));
 		GsonServlet<FindPasswordReq, FindPasswordResponse> gsonServlet = new GsonServlet<FindPasswordReq, FindPasswordResponse>(
-				"http://api.trading-app.example", this);
+				"https://api.trading-app.example", this);
 		gsonServlet.request(findReq, FindPasswordResponse.class);
 		gsonServlet
 				.setOnResponseEndListening(new OnResponseEndListening<FindPasswordReq, FindPasswordResponse>() {
@@ -221,7 +221,7 @@ public class FindPassword extends Activity implements OnClickListener {
 		loginReq.setUserpwd(new_pass.getText().toString());
 		loginReq.setAction("Reg_Login");
 		GsonServlet<LoginReq, LoginRes> gsonServlet = new GsonServlet<LoginReq, LoginRes>(
-				"http://api.trading-app.example", this);
+				"https://api.trading-app.example", this);
 		gsonServlet.request(loginReq, LoginRes.class);
 		gsonServlet
 				.setOnResponseEndListening(new OnResponseEndListening<LoginReq, LoginRes>() {

@@ -308,7 +308,7 @@ public class RegisterCodeCheck extends Activity implements OnClickListener {
 		registerReq.setUsername(loginaccount);
 		registerReq.setUserpwd(password);
 		registerReq.setMobile(phoneNumber);
-		GsonServlet<TraderRegisterReq, TraderRegisterResponse> gsonServlet = new GsonServlet<TraderRegisterReq, TraderRegisterResponse>("http://api.example", RegisterCodeCheck.this);
+		GsonServlet<TraderRegisterReq, TraderRegisterResponse> gsonServlet = new GsonServlet<TraderRegisterReq, TraderRegisterResponse>("https://api.example", RegisterCodeCheck.this);
 		gsonServlet.request(registerReq, TraderRegisterResponse.class);
 		gsonServlet.setOnResponseEndListening(new OnResponseEndListening<TraderRegisterReq, TraderRegisterResponse>() {
 			@Override
@@ -340,7 +340,7 @@ public class RegisterCodeCheck extends Activity implements OnClickListener {
 		loginReq.setUsername(loginaccount);
 		loginReq.setUserpwd(password);
 		loginReq.setAction("Reg_Login");
-		GsonServlet<LoginReq, LoginRes> gsonServlet = new GsonServlet<LoginReq, LoginRes>( "http://api.example", RegisterCodeCheck.this);
+		GsonServlet<LoginReq, LoginRes> gsonServlet = new GsonServlet<LoginReq, LoginRes>( "https://api.example", RegisterCodeCheck.this);
 		gsonServlet.request(loginReq, LoginRes.class);
 		gsonServlet.setOnResponseEndListening(new OnResponseEndListening<LoginReq, LoginRes>() {
 

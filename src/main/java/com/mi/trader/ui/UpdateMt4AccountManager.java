@@ -239,7 +239,7 @@ public class UpdateMt4AccountManager extends Activity implements View.OnClickLis
 		bindReq.setAccounttype(accountType);
 
 		GsonServlet<BindingMt4AccountRequest, BindingMt4AccountResponse> gsonServlet = new GsonServlet<BindingMt4AccountRequest, BindingMt4AccountResponse>(
-				"http://apiforapp.example", this);
+				"https://apiforapp.example", this);
 		gsonServlet.request(bindReq, BindingMt4AccountResponse.class);
 		gsonServlet
 				.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<BindingMt4AccountRequest, BindingMt4AccountResponse>() {

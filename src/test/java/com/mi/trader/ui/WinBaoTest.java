@@ -38,6 +38,7 @@ public class WinBaoTest {
 		WebView web = winBao.findViewById(R.id.my_winbao_h5);
 		// a browser drops the Base64 line breaks from the URL
 		Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl().replaceAll("\\s", ""));
+		assertEquals("https", loaded.getScheme());
 		assertEquals(page.getPath(), loaded.getPath());
 		assertEquals(page.getQuery(), loaded.getQuery());
 		assertTrue(web.getSettings().getJavaScriptEnabled());
