@@ -15,6 +15,8 @@ public class ConstantsUtil {
 	public static int CMD_STOP_SERVICE = 0;
 	public static int CMD_RESET_SERVICE = 1;
 	public static int CMD_ReLogin_SERVICE = 2;
+	/** 本应用自己的广播才能送到的接收器所要的权限（签名级，见AndroidManifest） */
+	public static final String BROADCAST_PERMISSION = "com.mi.trader.permission.BROADCAST";
 	public static final int SERVER = 2;
 	public static final int DEALER = 1;
 	public static final int DOCUMENTYPE = 3;		//editText

@@ -73,7 +73,7 @@ public class AddMt4AccountManager extends Activity implements View.OnClickListen
 		dialog = new Dialog(this, R.style.pro2Dialog);
 		dialog.setContentView(R.layout.progressbar_layout);
 		dialog.setCanceledOnTouchOutside(true);
-		registerReceiver(broadcastReceiver, new IntentFilter("com.mi.trader.add_mt4"));
+		registerReceiver(broadcastReceiver, new IntentFilter("com.mi.trader.add_mt4"), ConstantsUtil.BROADCAST_PERMISSION, null);
 		setContentView(R.layout.add_mt4_manager_account);
 //		关闭默认的Activity时长统计
 		MobclickAgent.openActivityDurationTrack(false);

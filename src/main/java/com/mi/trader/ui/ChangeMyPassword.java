@@ -43,7 +43,7 @@ public class ChangeMyPassword extends Activity implements View.OnClickListener{
 		MobclickAgent.openActivityDurationTrack(false);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mi.trader.change_password");
-		registerReceiver(broadcastReceiver,filter);
+		registerReceiver(broadcastReceiver,filter, ConstantsUtil.BROADCAST_PERMISSION, null);
 		layout_hide_edit = (LinearLayout) findViewById(R.id.layout_hide_edit);
 		dialog = new Dialog(this,R.style.pro2Dialog);
 		dialog.setContentView(R.layout.progressbar_layout);

@@ -123,7 +123,7 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mi.trader.init_fetch_money");
 		filter.addAction("com.mi.trader.post_fetch_money");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, ConstantsUtil.BROADCAST_PERMISSION, null);
 		
 		doInitFetchMoneyPost();//初始
 	}

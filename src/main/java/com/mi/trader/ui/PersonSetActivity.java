@@ -148,7 +148,7 @@ public class PersonSetActivity extends Activity implements View.OnClickListener{
 		
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mi.trader.upload_image_time");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, ConstantsUtil.BROADCAST_PERMISSION, null);
 		
 		imgurl=getIntent().getStringExtra("imgurl");
 		if(!"".equals(imgurl)){

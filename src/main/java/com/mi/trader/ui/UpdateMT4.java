@@ -79,7 +79,7 @@ public class UpdateMT4 extends Activity implements View.OnClickListener {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mi.trader.delete_mt4");
 		filter.addAction("com.mi.trader.default_mt4");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, ConstantsUtil.BROADCAST_PERMISSION, null);
 		
 	}
 

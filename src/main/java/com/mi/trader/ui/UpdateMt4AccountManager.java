@@ -75,7 +75,7 @@ public class UpdateMt4AccountManager extends Activity implements View.OnClickLis
 		dialog.setCanceledOnTouchOutside(true);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mi.trader.add_mt4");
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, ConstantsUtil.BROADCAST_PERMISSION, null);
 		
 		setContentView(R.layout.update_mt4_manager_account);
 		MobclickAgent.openActivityDurationTrack(false);
