@@ -299,6 +299,12 @@ public class FindPassword extends Activity implements OnClickListener {
 	private final String mPageName = "FindPassword";
 
 	@Override
+	protected void onDestroy() {
+		getApplicationContext().unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);

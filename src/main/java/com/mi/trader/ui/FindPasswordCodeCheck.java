@@ -172,8 +172,8 @@ public class FindPasswordCodeCheck extends Activity implements View.OnClickListe
             doSendCheckCode();
             if (mc == null) {
                 mc = new MyCount(30 * 1000, 1000);
-                mc.start();
             }
+            mc.start();
             break;
         case R.id.find_password_check_num:
             if (code_number_edit.getText().toString().equals("")) {

@@ -4,19 +4,26 @@ import static com.mi.trader.ui.LoginTest.next;
 import static com.mi.trader.ui.LoginTest.toast;
 import static com.mi.trader.ui.LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.mi.trader.R;
 import com.mi.trader.StandIn;
 import com.mi.trader.Wait;
 import com.mi.trader.utils.DbUtil;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J14: a forgotten password reset by phone code from the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +47,13 @@ public class FindPasswordTest {
 		FindPasswordPhone phone = askFrom(login);
 		ask(phone, "fp_j14", "13914000001");
 		FindPasswordCodeCheck check = next(phone, FindPasswordCodeCheck.class);
+		// once the first countdown is over, a resend waits out a countdown of its own
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		TextView resend = check.findViewById(R.id.code_number);
+		assertTrue(resend.isEnabled());
+		resend.performClick();
+		Wait.until(() -> "你的手机将要收到一条短信!".equals(toast()));
+		assertFalse(resend.isEnabled());
 		type(check, R.id.code_number_edit, StandIn.hook("/stub/code?phone=13914000001"));
 		check.findViewById(R.id.find_password_check_num).performClick();
 		FindPassword reset = next(check, FindPassword.class);
@@ -68,10 +82,14 @@ public class FindPasswordTest {
 		Wait.until(() -> "用户名与手机号不匹配".equals(toast()));
 		Intent started = new Intent(phone, FindPassword.class).putExtra("phoneNumber", "13800000000")
 				.putExtra("username", "demo").putExtra("code", "123456");
-		FindPassword reset = Robolectric.buildActivity(FindPassword.class, started).setup().get();
+		ActivityController<FindPassword> screen = Robolectric.buildActivity(FindPassword.class, started).setup();
+		FindPassword reset = screen.get();
 		type(reset, R.id.new_pass, "new456");
 		type(reset, R.id.confirm_pass, "new457");
 		reset.findViewById(R.id.reset_password).performClick();
 		assertEquals("确认密码不正确!", toast());
+		screen.destroy();
+		assertTrue(shadowOf(reset.getApplication()).getRegisteredReceivers().stream()
+				.noneMatch(r -> r.getBroadcastReceiver().getClass().getEnclosingClass() == FindPassword.class));
 	}
 }
