@@ -110,7 +110,7 @@ public class PersonSetActivity extends Activity implements View.OnClickListener{
 		
 		 StorageManager sm =(StorageManager)getSystemService(STORAGE_SERVICE);  
          Method method;  
-         String[] paths = null;
+         String[] paths = { Environment.getExternalStorageDirectory().getPath() };
 		try {
 			method = sm.getClass().getMethod("getVolumePaths", null);
 			paths = (String[])method.invoke(sm, null);
@@ -193,7 +193,7 @@ public class PersonSetActivity extends Activity implements View.OnClickListener{
 	 * 上传用户头像
 	 */
 	private void uploadPic(){
-		if(dataIntent != null){
+		if(dataIntent != null && dataIntent.getExtras() != null && dataIntent.getExtras().getParcelable("data") != null){
 			Bundle extras = dataIntent.getExtras();
 			if (extras != null) {
 				Bitmap photo = extras.getParcelable("data");
@@ -245,6 +245,12 @@ public class PersonSetActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
+	}
+
 	private String[] items = new String[] { "选择本地图片", "拍照" };  
 	private void ShowPickDialog() {  
         new AlertDialog.Builder(this)  
@@ -340,7 +346,7 @@ public class PersonSetActivity extends Activity implements View.OnClickListener{
      */
     private void getImageToView(Intent data) {  
         Bundle extras = data.getExtras();  
-        if (extras != null) {  
+        if (extras != null && extras.getParcelable("data") != null) {  
             Bitmap photo = extras.getParcelable("data");     
             photo = ToRoundImageUtil.toRoundBitmap(photo);//设置圆角显示
             Drawable drawable = new BitmapDrawable(photo);

@@ -35,20 +35,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J16: the personal centre: avatar upload, logout, change of password. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSetTest {
-	static PersonSetActivity personCentre(MainMenu menu) {
+	static ActivityController<PersonSetActivity> personCentre(MainMenu menu) {
 		Wait.until(() -> !MineTabTest.text(menu, R.id.stragist_name).isEmpty());
 		// the screen reads the device's storage volumes; Robolectric's device has none until one is added
 		File sd = Environment.getExternalStorageDirectory();
 		shadowOf(menu.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolume("0", sd, sd, "sd", true, false,
 				true, false, false, 0, UserHandle.of(0), null, null, Environment.MEDIA_MOUNTED));
 		menu.findViewById(R.id.stragist_image).performClick();
-		return next(menu, PersonSetActivity.class);
+		return Robolectric.buildActivity(PersonSetActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
 	}
 
 	/** The device's media provider, which the system asks for a content: name of the camera's output file. */
@@ -81,13 +82,17 @@ public class PersonSetTest {
 	public void aPickedAndCroppedAvatarIsUploadedAndShownOnTheMineTab() {
 		Session.loginNew("avatar_j16");
 		MainMenu menu = MineTabTest.mineTab();
-		PersonSetActivity person = personCentre(menu);
+		PersonSetActivity person = personCentre(menu).get();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 		answer(person, 1, null);
 		assertTrue(shadowOf(person).getNextStartedActivityForResult().intent.getData().getPath().endsWith("/faceImage.jpg"));
 		answer(person, 0, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		ShadowActivity.IntentForResult crop = shadowOf(person).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+		// a crop that answers without the picture itself uploads nothing
+		shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+		assertEquals("图片不存在", toast());
+		assertFalse(person.isFinishing());
 		Bitmap cropped = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
 		shadowOf(person).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		Wait.until(person::isFinishing);
@@ -102,10 +107,14 @@ public class PersonSetTest {
 	public void logoutClearsTheUserAndOpensTheLoginScreen() {
 		Session.loginDemo();
 		MainMenu menu = MineTabTest.mineTab();
-		PersonSetActivity person = personCentre(menu);
+		ActivityController<PersonSetActivity> screen = personCentre(menu);
+		PersonSetActivity person = screen.get();
 		person.findViewById(R.id.zhuxiao_layout).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Wait.until(person::isFinishing);
+		screen.destroy();
+		assertTrue(shadowOf(person.getApplication()).getRegisteredReceivers().stream()
+				.noneMatch(r -> r.getBroadcastReceiver().getClass().getEnclosingClass() == PersonSetActivity.class));
 		assertFalse(DbUtil.isLogin(person));
 		assertEquals("", DbUtil.getLoginAccount(person));
 		TraderLogin login = next(person, TraderLogin.class);
@@ -117,7 +126,7 @@ public class PersonSetTest {
 	@Test
 	public void theOldPasswordIsCheckedAndTheNewOneLogsIn() {
 		Session.loginNew("pwd_j16");
-		PersonSetActivity person = personCentre(MineTabTest.mineTab());
+		PersonSetActivity person = personCentre(MineTabTest.mineTab()).get();
 		person.findViewById(R.id.change_my_password).performClick();
 		ChangeMyPassword change = next(person, ChangeMyPassword.class);
 		type(change, R.id.original_password_edit, "111111");
