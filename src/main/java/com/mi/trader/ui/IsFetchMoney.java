@@ -131,6 +131,7 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(broadcastReceiver);
+		dialog.dismiss();
 		super.onDestroy();
 	}
 
@@ -141,9 +142,9 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 			finish();
 			break;
 		case R.id.confirm_trader://确认兑换
-			cash = exchange_money.getText().toString();
-			if (!"".equals(cash)) {
-				double cash_one = Double.parseDouble(exchange_money.getText().toString());
+			cash = exchange_money.getText().toString().trim();
+			if (!"".equals(cash) && !".".equals(cash)) {
+				double cash_one = Double.parseDouble(cash);
 				if (cash_one != 0&&cash_one<10000) {
 						popupWindow();
 				}else{

@@ -68,7 +68,7 @@ public class ExchangeCashTest {
 	public void theScreenRefusesAmountsOutOfRangeAndShowsTheServersRefusal() {
 		Session.loginDemo();
 		IsFetchMoney screen = open(mineTab(), "0.00");
-		for (String amount : new String[] {"0", "10000"}) {
+		for (String amount : new String[] {"0", "10000", ".", " "}) {
 			exchange(screen, amount);
 			assertEquals("请正确输入兑换奖金!", toast());
 			assertNull(popup());
