@@ -83,6 +83,9 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 
 	private int oldPostion = -1;
 
+	public AnalystHistoryFragment() {
+	}
+
 	public AnalystHistoryFragment(String mt4id) {
 		this.mt4id = mt4id;
 
@@ -93,6 +96,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 
 		Bundle args = new Bundle();
 		args.putInt("pageNow", num);
+		args.putString("mt4id", mt4id);
 		f.setArguments(args);
 
 		return f;
@@ -118,6 +122,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 		dialog.setCanceledOnTouchOutside(true);
 		bundle = getArguments();
 		int pageNow = bundle.getInt("pageNow");
+		mt4id = bundle.getString("mt4id");
 		Log.d(TAG, "onCreateView:" + pageNow);
 		view = inflater.inflate(R.layout.analyst_history, null);
 		ViewGroup parent = (ViewGroup) view.getParent();

@@ -65,6 +65,9 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 
 	};
 
+	public AnalystPositionFragment() {
+	}
+
 	public AnalystPositionFragment(String mt4id) {
 		this.mt4id = mt4id;
 	}
@@ -74,6 +77,7 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 
 		Bundle args = new Bundle();
 		args.putInt("pageNow", num);
+		args.putString("mt4id", mt4id);
 		f.setArguments(args);
 
 		return f;
@@ -98,6 +102,7 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 
 		bundle = getArguments();
 		int num = bundle.getInt("pageNow");
+		mt4id = bundle.getString("mt4id");
 		Log.d(TAG, "onCreateView:" + num);
 		view = getActivity().getLayoutInflater().inflate(
 				R.layout.analyst_position, null);

@@ -70,6 +70,9 @@ public class DocumentHistoryFragment extends Fragment implements
 	private int count = 0;
 	private Dialog dialog;
 
+	public DocumentHistoryFragment() {
+	}
+
 	public DocumentHistoryFragment(String mt4id) {
 		super();
 		this.mt4id = mt4id;
@@ -80,6 +83,7 @@ public class DocumentHistoryFragment extends Fragment implements
 				mt4id);
 		Bundle bundle = new Bundle();
 		bundle.putInt("pageNow", pageNow);
+		bundle.putString("mt4id", mt4id);
 		pageFragment.setArguments(bundle);
 		return pageFragment;
 	}
@@ -104,6 +108,7 @@ public class DocumentHistoryFragment extends Fragment implements
 		this.dialog.setCanceledOnTouchOutside(true);// 设置点击屏幕Dialog消失
 		bundle = getArguments();
 		int i = bundle.getInt("pageNow");
+		mt4id = bundle.getString("mt4id");
 		Log.d(TAG, "onCreateView:" + i);
 		view = inflater.inflate(R.layout.document_main_history, null);
 		history_warning = (TextView) view.findViewById(R.id.history_warning);

@@ -81,8 +81,12 @@ public class DocumentStragistFragment extends Fragment implements
 
 	private String mt4id = "";
 
+	public DocumentStragistFragment() {
+	}
+
 	/**
-	 * mt4id is held only in this field and is not written to the arguments bundle.
+	 * newInstance also writes mt4id to the arguments bundle; onCreateView reads it back, so a
+	 * fragment the system recreates keeps it.
 	 */
 	public DocumentStragistFragment(String mt4id) {
 		super();
@@ -96,6 +100,7 @@ public class DocumentStragistFragment extends Fragment implements
 		Bundle args = new Bundle();
 		// "pageNow" is read back in onCreateView, but only for logging.
 		args.putInt("pageNow", num);
+		args.putString("mt4id", mt4id);
 		f.setArguments(args);
 		return f;
 	}
@@ -110,6 +115,7 @@ public class DocumentStragistFragment extends Fragment implements
 
 		bundle = getArguments();
 		int index = bundle.getInt("pageNow");
+		mt4id = bundle.getString("mt4id");
 		Log.d(TAG, "onCreateView:" + index);
 		view = inflater.inflate(R.layout.analyst_stragist, null);
 

@@ -31,8 +31,8 @@ import com.mi.trader.webservice.response.FinManHistoryResponse;
 import java.util.ArrayList;
 
 /**
- * Paged order history for the static mt4id. Tapping a row expands or collapses it; tapping the
- * footer row loads the next page.
+ * Paged order history for the mt4id in the fragment's arguments. Tapping a row expands or
+ * collapses it; tapping the footer row loads the next page.
  */
 public class FinManDivShowDetailHisFragment extends Fragment implements
 		AdapterView.OnItemClickListener, XListView.IXListViewListener {
@@ -89,17 +89,17 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 	private int count = 0;
 
 	/**
-	 * Static, so it is shared by every instance; each newInstance call overwrites it.
+	 * Read back from the arguments in onCreateView, so each instance keeps its own account.
 	 */
-	private static String mt4id = "";
+	private String mt4id = "";
 
 	public static FinManDivShowDetailHisFragment newInstance(int num,
 			String mt4) {
 		FinManDivShowDetailHisFragment f = new FinManDivShowDetailHisFragment();
-		FinManDivShowDetailHisFragment.mt4id = mt4;
-		// Supply num input as an argument.
+		// Supply num and mt4 input as arguments.
 		Bundle args = new Bundle();
 		args.putInt("pageNow", num);
+		args.putString("mt4id", mt4);
 		f.setArguments(args);
 		return f;
 	}
@@ -125,6 +125,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 
 		bundle = getArguments();
 		int index = bundle.getInt("pageNow");
+		mt4id = bundle.getString("mt4id");
 		Log.d(TAG, "onCreateView:" + index);
 		view = inflater.inflate(R.layout.fin_man_history, null);
 

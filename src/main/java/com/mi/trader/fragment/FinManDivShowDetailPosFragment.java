@@ -21,21 +21,25 @@ import com.mi.trader.webservice.response.FinManPositionResponse;
 import java.util.ArrayList;
 
 /**
- * 策略师持仓页（FinManDivShowDetailHisFragment的持仓对应页），mt4id同样为静态。
+ * 策略师持仓页（FinManDivShowDetailHisFragment的持仓对应页），mt4id同样存于参数中。
  */
 public class FinManDivShowDetailPosFragment extends Fragment {
-	private static String mt4id = "";
+	private String mt4id = "";
 	private ArrayList<FinManPositionEntity> postList = new ArrayList<FinManPositionEntity>();
 	private FinManPositionAdapter adapter;
 	private TextView empty;
 
 	public static FinManDivShowDetailPosFragment newInstance(int num, String mt4) {
-		mt4id = mt4;
-		return new FinManDivShowDetailPosFragment();
+		FinManDivShowDetailPosFragment f = new FinManDivShowDetailPosFragment();
+		Bundle args = new Bundle();
+		args.putString("mt4id", mt4);
+		f.setArguments(args);
+		return f;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		mt4id = getArguments().getString("mt4id");
 		View view = inflater.inflate(R.layout.scr_list, container, false);
 		empty = (TextView) view.findViewById(R.id.scr_empty);
 		empty.setText("当前没有持仓单");

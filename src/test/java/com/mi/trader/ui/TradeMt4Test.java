@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J24: the trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,10 @@ public class TradeMt4Test {
 		assertEquals("Global FX", text(av, R.id.trader_dealer));
 		waitText(av, R.id.tongji_danliang_value, "12");
 		Wait.until(() -> rows(av, R.id.trader_history_listview) == 10);
+		// turned, the screen comes back with its pages
+		ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, fromMine(R.id.mt4_manager_layout)).setup();
+		turned.recreate();
+		waitText(turned.get().getWindow().getDecorView(), R.id.analyst_value, "60003(60003)");
 	}
 
 	@Test
@@ -146,6 +151,10 @@ public class TradeMt4Test {
 			String profit = ((DocumentMainHistoryEntity) h.getAdapter().getItem(p)).getPROFIT();
 			assertEquals(profit, Double.valueOf(profit) > 0 ? "$" : "-$", text(row, R.id.mei_yuan_fh));
 		}
+		// turned, the screen comes back with its pages
+		ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, fromMine(R.id.mt4_manager_layout)).setup();
+		turned.recreate();
+		waitText(turned.get().getWindow().getDecorView(), R.id.scr_account, "60003(60003)");
 		assertEquals(NewAddMt4.class.getName(), fromMine(R.id.handan).getComponent().getClassName());
 	}
 

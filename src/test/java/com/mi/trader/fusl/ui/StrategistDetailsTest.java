@@ -1,6 +1,7 @@
 package com.mi.trader.fusl.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.Wait;
+import com.mi.trader.entity.FinManHistoryEntity;
 import com.mi.trader.fragment.StrategistRankingTest;
 import com.mi.trader.ui.FinManagerDivisionShowDetail;
 import com.mi.trader.ui.MainMenu;
@@ -117,9 +119,15 @@ public class StrategistDetailsTest {
 
 		ListView positions = d.findViewById(R.id.scr_list);
 		Wait.until(() -> positions.getCount() > 0);
+		// a second detail screen, of another strategist, leaves this one's history its own
+		FinManagerDivisionShowDetail other = Robolectric.buildActivity(FinManagerDivisionShowDetail.class, new Intent(start).putExtra("mt4id", "101")).setup().get();
 		d.findViewById(R.id.layout_history).performClick();
 		ListView history = d.findViewById(R.id.history_listview);
 		Wait.until(() -> history.getCount() > 1);
+		other.findViewById(R.id.layout_history).performClick();
+		ListView otherHistory = other.findViewById(R.id.history_listview);
+		Wait.until(() -> otherHistory.getCount() > 1);
+		assertNotEquals(((FinManHistoryEntity) otherHistory.getItemAtPosition(0)).getTICKET(), ((FinManHistoryEntity) history.getItemAtPosition(0)).getTICKET());
 		d.findViewById(R.id.document_operator).performClick();
 		Wait.until(() -> "收藏成功".equals(toast()));
 
