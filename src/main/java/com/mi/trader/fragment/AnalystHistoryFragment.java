@@ -83,6 +83,9 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 
 	private int oldPostion = -1;
 
+	/** 视图创建前已设为可见（ViewPager的首页），视图创建后加载 */
+	private boolean loadOnCreate = false;
+
 	public AnalystHistoryFragment() {
 	}
 
@@ -144,6 +147,9 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 
 		history_listview.setAdapter(historyAdapter);
 		history_listview.setOnItemClickListener(this);
+		if (loadOnCreate) {
+			doHistory();
+		}
 
 		return view;
 	}
@@ -156,7 +162,8 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		if (isVisibleToUser && historyList.size() == 0) {
+		loadOnCreate = isVisibleToUser && historyList == null;
+		if (isVisibleToUser && historyList != null && historyList.size() == 0) {
 			Log.d(TAG, "setUserVisibleHint进来了");
 			doHistory();
 		}

@@ -31,6 +31,8 @@ public class DocCountFragment extends Fragment implements XListView.IXListViewLi
 	private ArrayList<DocumentMainHistoryEntity> historyList;
 	
 	private View view = null;
+	/**视图创建前已设为可见（ViewPager的首页），视图创建后加载*/
+	private boolean loadOnCreate = false;
 	
 	/**每个fragment对象对应参数page*/
 	static DocCountFragment newInstance(int page){
@@ -73,6 +75,9 @@ public class DocCountFragment extends Fragment implements XListView.IXListViewLi
 		historyAdapter = new DocumentMainHistoryAdapter(getActivity(),historyList);
 		history_listview.setAdapter(historyAdapter);
 		history_listview.setOnItemClickListener(this);
+		if(loadOnCreate){
+			getHistoryData();
+		}
 	
 		return view;
 	}
@@ -142,9 +147,10 @@ public class DocCountFragment extends Fragment implements XListView.IXListViewLi
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		Log.d(TAG, "setUserVisibleHint");
-		// Each time the page becomes visible, 20 more rows are appended. This relies on
-		// onCreateView having already created historyList and history_listview.
-		if(isVisibleToUser){
+		// Each time the page becomes visible, 20 more rows are appended. Before onCreateView has
+		// created historyList and history_listview, onCreateView appends them instead.
+		loadOnCreate = isVisibleToUser && historyList == null;
+		if(isVisibleToUser && historyList != null){
 			Log.d(TAG, "setUserVisibleHint进来了");
 			getHistoryData();
 		}

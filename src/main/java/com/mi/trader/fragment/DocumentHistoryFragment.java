@@ -69,6 +69,8 @@ public class DocumentHistoryFragment extends Fragment implements
 	private int pageIndex = 1;
 	private int count = 0;
 	private Dialog dialog;
+	/** 视图创建前已设为可见（ViewPager的首页），视图创建后加载 */
+	private boolean loadOnCreate = false;
 
 	public DocumentHistoryFragment() {
 	}
@@ -127,6 +129,9 @@ public class DocumentHistoryFragment extends Fragment implements
 				historyList);
 		history_listview.setAdapter(historyAdapter);
 		history_listview.setOnItemClickListener(this);
+		if (loadOnCreate) {
+			doHistory();
+		}
 		return view;
 	}
 
@@ -157,7 +162,8 @@ public class DocumentHistoryFragment extends Fragment implements
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 
-		if (isVisibleToUser && historyList.size() == 0)// 用户可见并且adapter数据为空
+		loadOnCreate = isVisibleToUser && historyList == null;
+		if (isVisibleToUser && historyList != null && historyList.size() == 0)// 用户可见并且adapter数据为空
 		{
 			Log.d(TAG, "setUserVisibleHint进来了");
 			doHistory();

@@ -80,6 +80,8 @@ public class DocumentStragistFragment extends Fragment implements
 	};
 
 	private String mt4id = "";
+	/** Set when the page is made visible before its view exists (a pager's first page). */
+	private boolean loadOnCreate = false;
 
 	public DocumentStragistFragment() {
 	}
@@ -128,8 +130,7 @@ public class DocumentStragistFragment extends Fragment implements
 
 		stragist_listview = (MyListView) view.findViewById(R.id.stragist_listview);
 
-		// setUserVisibleHint reads this list without a null check, so it must exist before the
-		// page is shown.
+		// setUserVisibleHint fetches only once this list exists; a page shown before it loads below.
 		stragistList = new ArrayList<DocumentMainStrategistEntity>();
 
 		stragist_listview.setOnItemClickListener(this);
@@ -139,12 +140,16 @@ public class DocumentStragistFragment extends Fragment implements
 
 		// Paired with unregisterReceiver in onDestroy.
 		getActivity().registerReceiver(broadcastReceiver, filter);
+		if (loadOnCreate) {
+			doStrategist();
+		}
 		return view;
 	}
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
-		if (isVisibleToUser) {
+		loadOnCreate = isVisibleToUser && null == stragistList;
+		if (isVisibleToUser && null != stragistList) {
 			// Fetches only while the list is empty, so a filled page is not fetched again on every
 			// swipe.
 			if (stragistList.size() == 0) {

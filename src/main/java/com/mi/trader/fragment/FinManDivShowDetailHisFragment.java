@@ -92,6 +92,8 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 	 * Read back from the arguments in onCreateView, so each instance keeps its own account.
 	 */
 	private String mt4id = "";
+	/** Set when the page is made visible before its view exists (a pager's first page). */
+	private boolean loadOnCreate = false;
 
 	public static FinManDivShowDetailHisFragment newInstance(int num,
 			String mt4) {
@@ -152,6 +154,9 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 
 		history_listview.setAdapter(historyAdapter);
 		history_listview.setOnItemClickListener(this);
+		if (loadOnCreate) {
+			doHistory();
+		}
 		return view;
 	}
 
@@ -181,6 +186,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		loadOnCreate = isVisibleToUser && null == historyList;
 		if (isVisibleToUser) {
 			if (null != historyList && historyList.size() == 0) {
 				doHistory();
