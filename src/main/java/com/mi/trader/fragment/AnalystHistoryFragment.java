@@ -295,6 +295,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 						} else {
 							CustomToast.showToast(AnalystHistoryFragment.this.getActivity(),
 									"当前没有历史单");
+							flag = true;
 						}
 						dialog.dismiss();
 						loading.setVisibility(View.GONE);
@@ -305,6 +306,11 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 					public void onResponseEndErr(DocumentMainHistoryRequest t,
 							DocumentMainHistoryResponse b, String errMsg, int state) {
 						
+						// 加载失败：退回页码，可再次加载
+						flag = true;
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						if ("登录超时，请重新登录".equals(errMsg)) {
 
 							/** 登录超时，发送重新登录广播 */

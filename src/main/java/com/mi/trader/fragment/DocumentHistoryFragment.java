@@ -315,6 +315,7 @@ public class DocumentHistoryFragment extends Fragment implements
 							myHandler.sendMessage(message);
 						} else {
 							history_warning.setVisibility(View.VISIBLE);
+							flag = true;
 						}
 						dialog.dismiss();
 						loading.setVisibility(View.GONE);
@@ -326,6 +327,11 @@ public class DocumentHistoryFragment extends Fragment implements
 							DocumentMainHistoryRequest commonReq,
 							DocumentMainHistoryResponse commonRes,
 							String errmsg, int statucode) {
+						// 加载失败：退回页码，可再次加载
+						flag = true;
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						if ("登录超时，请重新登录".equals(errmsg)) {
 							Intent intent = new Intent();
 							intent.putExtra("cmd",

@@ -77,8 +77,8 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 
 	private int oldPostion = -1;
 	/**
-	 * Only handler case 6, which follows a non-empty page, sets this true. While it is false,
-	 * onLoadMore shows the wait toast.
+	 * Handler case 6, which follows a non-empty page, an empty page and a failed request set this
+	 * true. While it is false, onLoadMore shows the wait toast.
 	 */
 	private boolean flag = false;
 	private int pageSize = 10;
@@ -149,6 +149,8 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 		footerView.setVisibility(View.GONE);
 
 		historyList = new ArrayList<FinManHistoryEntity>();
+		// A new view starts again from the first page.
+		pageIndex = 1;
 
 		historyAdapter = new FinManHistoryAdapter(getActivity(), historyList);
 
@@ -362,6 +364,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 							myHandler.sendMessage(message);
 						} else {
 							history_warning.setVisibility(View.VISIBLE);
+							flag = true;
 						}
 						dialog.dismiss();
 						loading.setVisibility(View.GONE);
@@ -373,6 +376,11 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 							FinManHistoryRequest commonReq,
 							FinManHistoryResponse commonRes, String errmsg,
 							int responseCode) {
+						// A failed page goes back one, so load-more may ask for it again.
+						flag = true;
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						// Other errors show no toast here, only the warning.
 						if ("登录超时，请重新登录".equals(errmsg)) {
 							Intent intent = new Intent();
