@@ -311,7 +311,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 						if (pageIndex > 1) {
 							pageIndex--;
 						}
-						if ("登录超时，请重新登录".equals(errMsg)) {
+						if ("登录超时，请重新登录".equals(errMsg) && null != AnalystHistoryFragment.this.getActivity()) {
 
 							/** 登录超时，发送重新登录广播 */
 							Intent intent = new Intent();

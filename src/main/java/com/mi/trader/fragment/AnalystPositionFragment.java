@@ -215,7 +215,7 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 						public void onResponseEndErr(DocumentMainPositionRequest t,
 								DocumentMainPositionResponse b, String errMsg,
 								int state) {
-							if ("登录超时，请重新登录".equals(errMsg)) {
+							if ("登录超时，请重新登录".equals(errMsg) && null != AnalystPositionFragment.this.getActivity()) {
 
 								/** 登录超时，发送重新登录广播 */
 								Intent intent = new Intent();

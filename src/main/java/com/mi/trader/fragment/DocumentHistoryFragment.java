@@ -332,7 +332,7 @@ public class DocumentHistoryFragment extends Fragment implements
 						if (pageIndex > 1) {
 							pageIndex--;
 						}
-						if ("登录超时，请重新登录".equals(errmsg)) {
+						if ("登录超时，请重新登录".equals(errmsg) && null != getActivity()) {
 							Intent intent = new Intent();
 							intent.putExtra("cmd",
 									ConstantsUtil.CMD_ReLogin_SERVICE);

@@ -246,9 +246,9 @@ public class DocumentStragistFragment extends Fragment implements
 							DocumentMainStrategistRequest commonReq,
 							DocumentMainStrategistResponse commonRes,
 							String errmsg, int responseCode) {
-						// Only the server's exact login-timeout message starts re-login. Any other
-						// error text is shown as a toast.
-						if ("登录超时，请重新登录".equals(errmsg)) {
+						// Only the server's exact login-timeout message starts re-login, while the
+						// fragment is attached. Any other error text is shown as a toast.
+						if ("登录超时，请重新登录".equals(errmsg) && null != getActivity()) {
 							Intent intent = new Intent();
 							intent.putExtra("cmd",
 									ConstantsUtil.CMD_ReLogin_SERVICE);

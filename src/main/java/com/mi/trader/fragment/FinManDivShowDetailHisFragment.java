@@ -382,7 +382,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 							pageIndex--;
 						}
 						// Other errors show no toast here, only the warning.
-						if ("登录超时，请重新登录".equals(errmsg)) {
+						if ("登录超时，请重新登录".equals(errmsg) && null != getActivity()) {
 							Intent intent = new Intent();
 							intent.putExtra("cmd",
 									ConstantsUtil.CMD_ReLogin_SERVICE);

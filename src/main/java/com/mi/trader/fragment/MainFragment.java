@@ -147,7 +147,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
 			@Override
 			public void onResponseEndErr(DocumentMainHeaderRequest commonReq, DocumentMainHeaderResponse commonRes, String errmsg, int responseCode) {
-				if ("登录超时，请重新登录".equals(errmsg)) {
+				if ("登录超时，请重新登录".equals(errmsg) && null != getActivity()) {
 					Intent intent = new Intent();
 					intent.putExtra("cmd", ConstantsUtil.CMD_ReLogin_SERVICE);
 					intent.putExtra("typename", "documenthead");

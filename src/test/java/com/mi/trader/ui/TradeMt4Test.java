@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mi.trader.R;
 import com.mi.trader.Session;
+import com.mi.trader.StandIn;
 import com.mi.trader.Wait;
 import com.mi.trader.entity.DocumentMainHistoryEntity;
 import com.mi.trader.service.ReLoginService;
@@ -151,8 +152,14 @@ public class TradeMt4Test {
 			String profit = ((DocumentMainHistoryEntity) h.getAdapter().getItem(p)).getPROFIT();
 			assertEquals(profit, Double.valueOf(profit) > 0 ? "$" : "-$", text(row, R.id.mei_yuan_fh));
 		}
+		// left before its timed-out answers arrive, the screen closes quietly
+		Intent again = fromMine(R.id.mt4_manager_layout);
+		StandIn.hook("/stub/expire");
+		Robolectric.buildActivity(TradeActivity.class, again).create().start().resume().pause().stop().destroy();
+		Wait.idle(1500);
+		Session.login("trade60003", "123456");
 		// turned, the screen comes back with its pages
-		ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, fromMine(R.id.mt4_manager_layout)).setup();
+		ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, again).setup();
 		turned.recreate();
 		waitText(turned.get().getWindow().getDecorView(), R.id.scr_account, "60003(60003)");
 		assertEquals(NewAddMt4.class.getName(), fromMine(R.id.handan).getComponent().getClassName());
