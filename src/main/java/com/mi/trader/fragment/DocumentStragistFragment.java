@@ -206,10 +206,13 @@ public class DocumentStragistFragment extends Fragment implements
 	 * Reloads the list of followed strategists for the current account.
 	 */
 	private void doStrategist() {
-		// Clearing first makes each response replace the list rather than add to it. Both
-		// callbacks dismiss the dialog.
+		// Clearing first makes each response replace the list rather than add to it; the shown
+		// adapter is told at once. Both callbacks dismiss the dialog.
 		dialog.show();
 		stragistList.clear();
+		if (null != strategistAdapter) {
+			strategistAdapter.notifyDataSetChanged();
+		}
 		DocumentMainStrategistRequest strategistReq = new DocumentMainStrategistRequest();
 		strategistReq.setAction("MT4_FollowList");
 		strategistReq.setMt4id(mt4id);
