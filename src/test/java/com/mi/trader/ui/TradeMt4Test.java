@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -152,6 +154,22 @@ public class TradeMt4Test {
 			String profit = ((DocumentMainHistoryEntity) h.getAdapter().getItem(p)).getPROFIT();
 			assertEquals(profit, Double.valueOf(profit) > 0 ? "$" : "-$", text(row, R.id.mei_yuan_fh));
 		}
+		// back from a followed strategist's settings, a tap on its row while the list reloads finds no emptied row
+		FollowTest.followBySetFollowWay(new Intent().putExtra("title", "设置跟随方式").putExtra("followType", "4").putExtra("smt4id", "101").putExtra("mt4id", "203")
+				.putExtra("mt4name", "Global FX").putExtra("mt4account", "60003").putExtra("mt4name2", "稳健趋势").putExtra("img", "s101.png"), R.id.by_hands_layout);
+		TradeActivity followed = trade();
+		View fv = followed.getWindow().getDecorView();
+		Wait.until(() -> rows(fv, R.id.stragist_listview) == 1);
+		ListView s = (ListView) fv.findViewById(R.id.stragist_listview);
+		s.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+		s.layout(0, 0, 320, 480);
+		s.performItemClick(s.getChildAt(0), 0, 0);
+		shadowOf(followed).receiveResult(shadowOf(followed).getNextStartedActivityForResult().intent, 6, null);
+		View first = s.getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getHeight() / 2f, 0));
+		s.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getHeight() / 2f, 0));
+		Wait.until(() -> rows(fv, R.id.stragist_listview) == 1);
 		// left before its timed-out answers arrive, the screen closes quietly
 		Intent again = fromMine(R.id.mt4_manager_layout);
 		StandIn.hook("/stub/expire");
