@@ -105,6 +105,7 @@ public class CustomRealTimeAdapter extends BaseAdapter {
 		RealTimeEntity temp  = mShowCodeData.get(position);
 		mShowCodeData.remove(position);
 		mShowCodeData.add(0,temp);
+		mShowNameData.add(0, mShowNameData.remove(position));
 		asyncLoading();
 	}
 

@@ -66,5 +66,10 @@ public class ReorderTest {
 		ListView again = (ListView) Robolectric.buildActivity(CustomRealTime.class, open).setup().get().findViewById(R.id.custom_real_time_lv);
 		assertEquals(3, again.getAdapter().getCount());
 		assertEquals("USDJPY", symbol(again, 0));
+		// pinning the last row to the top keeps each row's code and name entries together
+		again.getChildAt(2).findViewById(R.id.top_show_value).performClick();
+		assertEquals("GBPUSD", symbol(again, 0));
+		for (int i = 0; i < 3; i++)
+			assertEquals(symbol(again, i), ((RealTimeEntity[]) again.getAdapter().getItem(i))[1].getSYMBOL());
 	}
 }
