@@ -70,7 +70,7 @@ public class CallMainPushAdapter extends BaseAdapter {
 		postList.get(position).getPROFIT();
 		viewHolder.open_price_time_value.setText(postList.get(position).getOPENTIME());
 		//设置所属服务
-		if (!"".equals(postList.get(position).getCOMMENT())) {			
+		if (postList.get(position).getCOMMENT().contains(">")) {			
 			viewHolder.from_name_value.setText(postList.get(position).getCOMMENT().split(">")[1]);			
 		}else{
 			viewHolder.from_name_value.setText(postList.get(position).getCOMMENT().split(">")[0]);			

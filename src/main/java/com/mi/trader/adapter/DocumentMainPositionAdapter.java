@@ -90,6 +90,7 @@ public class DocumentMainPositionAdapter extends BaseAdapter {
 		// A positive profit is shown in red. Zero or negative is shown in green with a "-$"
 		// prefix.
 		if (Double.valueOf(tradePice) > 0) {
+			viewHolder.mei_yuan_fh.setText("$");
 			viewHolder.mei_yuan_fh.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
 			viewHolder.mei_yuan_value.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
 		}else {

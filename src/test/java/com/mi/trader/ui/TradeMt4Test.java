@@ -15,7 +15,10 @@ import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.StandIn;
 import com.mi.trader.Wait;
+import com.mi.trader.adapter.CallMainPushAdapter;
+import com.mi.trader.adapter.DocumentMainPositionAdapter;
 import com.mi.trader.entity.DocumentMainHistoryEntity;
+import com.mi.trader.entity.DocumentMainPositionEntity;
 import com.mi.trader.service.ReLoginService;
 import com.mi.trader.utils.DbUtil;
 
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J24: the trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,20 @@ public class TradeMt4Test {
 		Wait.until(() -> t.equals(text(root, id)));
 	}
 
+	/** An open position with the given profit and comment. */
+	static DocumentMainPositionEntity position(String profit, String comment) {
+		DocumentMainPositionEntity p = new DocumentMainPositionEntity();
+		p.setSYMBOL("EURUSD");
+		p.setORDERTYPE("buy");
+		p.setSIZE("0.10");
+		p.setOPENPRICE("1.1");
+		p.setTP("0");
+		p.setSL("0");
+		p.setPROFIT(profit);
+		p.setCOMMENT(comment);
+		return p;
+	}
+
 	static int rows(View root, int listId) {
 		ListView l = (ListView) root.findViewById(listId);
 		return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getFooterViewsCount();
@@ -103,6 +123,11 @@ public class TradeMt4Test {
 		waitText(v, R.id.analyst_value, "60003(60003)");
 		assertEquals("交易账户", text(v, R.id.analyst_type_value));
 		Wait.until(() -> rows(v, R.id.position_listview) == 1);
+		// a recycled position row shows the sign of its own profit
+		DocumentMainPositionAdapter held = new DocumentMainPositionAdapter(trade, new ArrayList<>(List.of(position("-5.00", ""), position("7.50", ""))));
+		View row = held.getView(0, null, null);
+		assertEquals("-$", text(row, R.id.mei_yuan_fh));
+		assertEquals("$", text(held.getView(1, row, null), R.id.mei_yuan_fh));
 		trade.findViewById(R.id.layout_history).performClick();
 		Wait.until(() -> rows(v, R.id.history_listview) == 10);
 		ListView h = (ListView) v.findViewById(R.id.history_listview);
@@ -130,6 +155,10 @@ public class TradeMt4Test {
 		waitText(v, R.id.current_follow_value, "0");
 		Wait.until(() -> rows(v, R.id.scr_list) == 1);
 		waitText(v, R.id.scr_follow_count, "当前跟单人数：0");
+		// a call's comment names its service after '>'; a comment without one is shown as it is
+		CallMainPushAdapter calls = new CallMainPushAdapter(trade, new ArrayList<>(List.of(position("1.00", "manual"), position("1.00", "copy>黄金猎手"))));
+		assertEquals("manual", text(calls.getView(0, null, null), R.id.from_name_value));
+		assertEquals("黄金猎手", text(calls.getView(1, null, null), R.id.from_name_value));
 
 		trade.findViewById(R.id.right_layout).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.search_breed).performClick();
