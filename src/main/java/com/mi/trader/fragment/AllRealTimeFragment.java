@@ -126,22 +126,21 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 		}
 	};
 	/**
-	 * Writes the pushed price and change into the first row whose symbol matches the broadcast;
-	 * the position is returned, and 0 also means no row matched or the row was null.
+	 * Finds on a worker thread the first row whose symbol matches the broadcast, and writes the
+	 * pushed price and change into it on the UI thread; the position is -1 when no row matched.
 	 */
-	public synchronized void doRefreshData(TranObject entitry) {
+	public synchronized void doRefreshData(final TranObject entitry) {
+		// The worker and onPostExecute index the same list, even if a reload replaces the field.
+		final List<RealTimeEntity> list = this.list;
 		new AsyncTask<TranObject, Void, Integer>() {
 			@Override
 			protected Integer doInBackground(TranObject... params) {
-				int pos = 0;
+				int pos = -1;
 				try {
 					for (int i = 0; i < list.size(); i++) {
 						if (list.get(i) != null && params[0] != null) {
 							if (list.get(i).getSYMBOL().equals(params[0].getSymbol())) {
 								RealTimeQuotesAdapter.entity = list.get(i);
-								RealTimeEntity en2 = list.get(i);
-								en2.setPRICE(params[0].getPrice());
-								en2.setCHANGE(params[0].getChange());
 								pos = i;
 								System.gc();
 								break;
@@ -158,6 +157,10 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 			}
 
 			protected synchronized void onPostExecute(Integer result) {
+				if (result >= 0) {
+					list.get(result).setPRICE(entitry.getPrice());
+					list.get(result).setCHANGE(entitry.getChange());
+				}
 				// The shown rows (full or filtered) hold the updated entity, so they are only redrawn.
 				adapter.setChangePos(result, null);
 				realTimeList.clear();
@@ -170,6 +173,9 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	private boolean flag = false;
 	private List<RealTimeEntity> list = new ArrayList<RealTimeEntity>();
 
+	public AllRealTimeFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public AllRealTimeFragment(Context application) {
 		this.application = application;
@@ -178,6 +184,10 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment that the system recreates comes without the constructor's context.
+		if (application == null) {
+			application = getActivity();
+		}
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new PinyinComparator();
 		dialog = new Dialog(getActivity(), R.style.pro2Dialog);
@@ -366,6 +376,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	@Override
 	public void onPause() {
 		super.onPause();
+		// onResume registers it again.
+		getActivity().unregisterReceiver(MsgReceiver);
 		MobclickAgent.onPageEnd(mPageName);
 		System.out.println("RealTimeQuotes中的：onPause()");
 	}

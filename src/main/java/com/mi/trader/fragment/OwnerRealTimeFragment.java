@@ -52,6 +52,9 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 	private List<RealTimeEntity> list = new ArrayList<RealTimeEntity>();
 	private SwipeRefreshLayout sfl_owner;
 	private final String mPageName = "RealTimeQuotes";
+	public OwnerRealTimeFragment(){
+	}
+
 	@SuppressLint("ValidFragment")
 	public OwnerRealTimeFragment(Context application){
 		this.application = application;
@@ -60,6 +63,10 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// A fragment that the system recreates comes without the constructor's context.
+		if (application == null) {
+			application = getActivity();
+		}
 		View view = inflater.inflate(
 				R.layout.owner_real_time_fragment,null);
 		ViewGroup p = (ViewGroup) view.getParent();  	
@@ -108,11 +115,11 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 	}
 
 	/**
-	 * The list is cleared here on the calling thread and refilled on a worker thread. synchronized
-	 * only serialises starting the task, not the fill.
+	 * The rows are read on a worker thread and replace the list on the UI thread in onPostExecute,
+	 * whose message then shows them. synchronized only serialises starting the task, not the read.
 	 */
 	public synchronized void queryRealTimeData(){
-		list.clear();
+		final List<RealTimeEntity> rows = new ArrayList<RealTimeEntity>();
 		new AsyncTask<Void ,Void, Void>(){
 
 			@Override
@@ -134,7 +141,7 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 						realTime.setSYMBOL(SYMBOL);
 						realTime.setPRICE(PRICE);
 						realTime.setCHANGE(CHANGE);
-						list.add(realTime);
+						rows.add(realTime);
 					}
 				}else{
 					RealTimeFragment.add_tag=0;
@@ -152,6 +159,8 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 
 			@Override
 			protected void onPostExecute(Void result) {
+				list.clear();
+				list.addAll(rows);
 				Message msg = new Message();
 				// Runs on the UI thread after the fill. An empty list sends 0 and a non-empty one
 				// sends 1.

@@ -169,7 +169,7 @@ public class RealTimeFragment extends Fragment implements View.OnClickListener,V
 				.findViewById(R.id.zixuan);
 		allTextView = (TextView) view
 				.findViewById(R.id.quanbu);
-		allTextView.setTextColor(getResources().getColor(R.color.zhuye_tab_textblue));
+		zixuanTextView.setTextColor(getResources().getColor(R.color.zhuye_tab_textblue));
 		layout_zixuan = (RelativeLayout) view
 				.findViewById(R.id.layout_zixuan);
 		layout_zixuan.setOnClickListener(this);

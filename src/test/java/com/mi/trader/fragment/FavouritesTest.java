@@ -35,6 +35,8 @@ public class FavouritesTest {
 		ListView owner = QuotesTest.list(menu, OwnerRealTimeFragment.class);
 		Wait.until(() -> empty.getVisibility() == View.GONE && owner.getCount() == 2);
 		assertEquals("EURUSD", ((RealTimeEntity) owner.getItemAtPosition(0)).getSYMBOL());
+		// a tap while the title's refresh reloads the page still opens its row
+		menu.findViewById(R.id.refresh_layout).performClick();
 		owner.performItemClick(null, 0, 0);
 		toggle(menu, "取消自选", "添加自选");
 		menu.findViewById(R.id.refresh_layout).performClick();

@@ -1,6 +1,7 @@
 package com.mi.trader.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /** J2: the quote list from Com_NowMarket, its live push and its search. */
@@ -89,6 +91,10 @@ public class QuotesTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Config.MESSAGEURL = "";
 		MainMenu menu = launch();
+		// the favourites page shows first, and its title is the highlighted one
+		int blue = menu.getResources().getColor(R.color.zhuye_tab_textblue);
+		assertEquals(blue, ((TextView) menu.findViewById(R.id.zixuan)).getCurrentTextColor());
+		assertNotEquals(blue, ((TextView) menu.findViewById(R.id.quanbu)).getCurrentTextColor());
 		ListView list = all(menu, 10);
 		assertEquals(10, new RealTimeHelper(app).query().getCount());
 		// the socket opens only once Reg_GetIp has named its host
@@ -117,6 +123,16 @@ public class QuotesTest {
 		Wait.until(() -> pushes[0] >= 15 && cell(list, row(list, last[0].getSymbol()), R.id.real_time_buyer).equals(last[0].getPrice()));
 		String change = cell(list, row(list, last[0].getSymbol()), R.id.rise_and_fall);
 		assertEquals(Double.valueOf(last[0].getChange()), Double.valueOf(change.replace("%", "")));
+	}
+
+	@Test
+	public void theListListensForPushesOnceWhileResumedAndNotAfterTheScreenCloses() {
+		Intent push = new Intent("com.mi.trader.message");
+		ActivityController<MainMenu> screen = Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
+		screen.pause().resume().pause().resume();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(push).size());
+		screen.pause().stop().destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(push).size());
 	}
 
 	@Test
