@@ -172,6 +172,7 @@ public class FinManageDivisionFragment extends Fragment implements
 				// Clearing first makes getAllData send a size of 0, so pull-to-refresh reloads
 				// from the start instead of appending.
 				finList.clear();
+				((BaseAdapter) mAdapter).notifyDataSetChanged();
 				getAllData(finList.size());
 				break;
 			case 5:
@@ -453,6 +454,20 @@ public class FinManageDivisionFragment extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(mPageName);
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Ends this view's carousel; a new view starts its own once its ads load.
+		handlerChange.removeMessages(0);
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
+		// One call releases every registration that onResume made.
+		getActivity().unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 
 	/**

@@ -270,7 +270,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
 			Pattern p = Pattern.compile("\\s*|\t|\r|\n");
-			Matcher m = p.matcher("http://h5.quotehub.example/MyProduct.aspx?um="
+			Matcher m = p.matcher("https://h5.quotehub.example/MyProduct.aspx?um="
 							+ MyBase64.Base64Password(MainMenu.username)
 							+ "&pd=" + MyBase64.Base64Password(MainMenu.pwd));
 			String dest = m.replaceAll("");
@@ -290,6 +290,13 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	private ArrayList<JiaoyiDongtaiEntity> jydtList;
 	private String num;
 	private String mUserID;
+	@Override
+	public void onDestroyView() {
+		// onCreateView registers it again for a new view.
+		getActivity().unregisterReceiver(broadcastReceiver);
+		super.onDestroyView();
+	}
+
 	@Override
 	public void onResume() {
 		queryUserID();

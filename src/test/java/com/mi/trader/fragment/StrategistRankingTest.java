@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
@@ -22,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
 
@@ -51,6 +55,10 @@ public class StrategistRankingTest {
 		list.performItemClick(null, 8, 0);
 		Wait.until(() -> list.getAdapter().getCount() > 9);
 		pull(menu.findViewById(R.id.rfl_fmd));
+		// the list is told at once that the refresh cleared its rows, before the new page arrives
+		while (list.getAdapter().getCount() != 2)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(2, list.getCount());
 		Wait.until(() -> list.getAdapter().getCount() == 9);
 
 		ViewPager ads = menu.findViewById(R.id.ad_view_page);
@@ -68,6 +76,20 @@ public class StrategistRankingTest {
 		assertEquals(StrategistDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals(row.getMt4ID(), details.getStringExtra("mt4id"));
 		assertEquals(row.getWinRate(), details.getStringExtra("WinRate"));
+	}
+
+	@Test
+	public void theAdsStopTurningAndTheTabStopsListeningWhenTheScreenCloses() {
+		ActivityController<MainMenu> screen = Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
+		screen.get().findViewById(R.id.id_tab_bottom_licai).performClick();
+		ViewPager ads = screen.get().findViewById(R.id.ad_view_page);
+		Wait.until(() -> ads.getAdapter() != null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(1, ads.getCurrentItem());
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertEquals(1, ads.getCurrentItem());
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.mi.trader.refresh_finmandiv")).size());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J15: the mine tab shows the user's account, subscriptions and new trades, and opens a screen from each entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,20 @@ public class MineTabTest {
 			assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
 		}
 		menu.findViewById(R.id.winbao).performClick();
-		assertEquals("h5.quotehub.example", shadowOf(menu).getNextStartedActivity().getData().getHost());
+		Uri winBao = shadowOf(menu).getNextStartedActivity().getData();
+		assertEquals("h5.quotehub.example", winBao.getHost());
+		// the page's address carries the user's password, so it goes over HTTPS
+		assertEquals("https", winBao.getScheme());
+	}
+
+	@Test
+	public void theMineTabStopsListeningWhenTheScreenCloses() {
+		Session.loginDemo();
+		Intent refresh = new Intent("com.mi.trader.init_person_zhuye");
+		ActivityController<MainMenu> screen = Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
+		screen.get().findViewById(R.id.id_tab_bottom_my).performClick();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
+		screen.pause().stop().destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
 	}
 }
