@@ -73,6 +73,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
             @Override
             public void onRefresh() {
                 mList_fin.clear();
+                ((BaseAdapter) selectAdapter).notifyDataSetChanged();
                 Message Refresh = new Message();
                 Refresh.what = type + 2;
                 mHandler.sendMessage(Refresh);
@@ -224,6 +225,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
                 str_four.setTextColor(ColorGray);
                 type = 0;
                 mList_fin.clear();
+                ((BaseAdapter) selectAdapter).notifyDataSetChanged();
                 Message message1 = new Message();
                 message1.what = 2;
                 mHandler.sendMessage(message1);
@@ -235,6 +237,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
                 str_four.setTextColor(ColorGray);
                 type = 1;
                 mList_fin.clear();
+                ((BaseAdapter) selectAdapter).notifyDataSetChanged();
                 Message message2 = new Message();
                 message2.what = 3;
                 mHandler.sendMessage(message2);
@@ -246,6 +249,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
                 str_four.setTextColor(ColorGray);
                 type = 2;
                 mList_fin.clear();
+                ((BaseAdapter) selectAdapter).notifyDataSetChanged();
                 Message message3 = new Message();
                 message3.what = 4;
                 mHandler.sendMessage(message3);
@@ -257,6 +261,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
                 str_four.setTextColor(ColorRed);
                 type = 3;
                 mList_fin.clear();
+                ((BaseAdapter) selectAdapter).notifyDataSetChanged();
                 Message message4 = new Message();
                 message4.what = 5;
                 mHandler.sendMessage(message4);
@@ -292,6 +297,8 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
                     @Override
                     public void onResponseEndSuccess(StrategistReq commonReq, FinManageDivisionResponse2 commonRes,
                             String errmsg, int responseCode) {
+                        // 只接收当前类型、当前位置的那一页，迟到或重复的回复丢弃
+                        if (!type.equals(FourTypesStr.this.type + "") || listSize != mList_fin.size()) return;
                         if (commonRes != null && commonRes.getData() != null && commonRes.getData().size() > 0) {
                             for (int i = 0; i < commonRes.getData().size(); i++) {
                                 mList_fin.add((FinManageDivisionEntity2) commonRes.getData().get(i));

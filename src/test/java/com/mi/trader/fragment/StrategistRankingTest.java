@@ -106,8 +106,10 @@ public class StrategistRankingTest {
 				r -> Double.parseDouble(r.getRetracement()), r -> -Double.parseDouble(r.getYieldWeek()),
 				r -> -Double.parseDouble(r.getYieldMonth()));
 		for (int t = 0; t < 4; t++) {
-			if (t > 0)
+			if (t > 0) {
 				ranking.findViewById(tabs[t]).performClick();
+				assertEquals(0, list.getCount()); // the former tab's rows are gone at once
+			}
 			Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 7);
 			for (int i = 1; i < 7; i++)
 				assertTrue(measure.get(t).applyAsDouble((FinManageDivisionEntity2) list.getAdapter().getItem(i - 1))
@@ -122,5 +124,20 @@ public class StrategistRankingTest {
 		Intent details = shadowOf(ranking).getNextStartedActivity();
 		assertEquals(StrategistDetails.class.getName(), details.getComponent().getClassName());
 		assertEquals(((FinManageDivisionEntity2) list.getAdapter().getItem(0)).getMt4ID(), details.getStringExtra("mt4id"));
+	}
+
+	@Test
+	public void aTabPickedWhileTheFormerTabsPageIsOnItsWayShowsOnlyItsOwnRows() {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), FourTypesStr.class).putExtra("type", "0");
+		FourTypesStr ranking = Robolectric.buildActivity(FourTypesStr.class, start).setup().get();
+		ListView list = ranking.findViewById(R.id.xlv_str_type_query);
+		ranking.findViewById(R.id.str_two).performClick();
+		ranking.findViewById(R.id.str_three).performClick();
+		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 7);
+		Wait.idle(1500);
+		assertEquals(7, list.getAdapter().getCount());
+		for (int i = 1; i < 7; i++)
+			assertTrue(Double.parseDouble(((FinManageDivisionEntity2) list.getAdapter().getItem(i - 1)).getYieldWeek())
+					>= Double.parseDouble(((FinManageDivisionEntity2) list.getAdapter().getItem(i)).getYieldWeek()));
 	}
 }
