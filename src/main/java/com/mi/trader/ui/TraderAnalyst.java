@@ -42,6 +42,7 @@ import com.mi.trader.entity.PinZhongEntity;
 import com.mi.trader.gson.GsonServlet;
 import com.mi.trader.log.ILog;
 import com.mi.trader.service.ReLoginService;
+import com.mi.trader.tools.DateUtil;
 import com.mi.trader.utils.AsyncHttpCilentUtil;
 import com.mi.trader.view.CustomToast;
 import com.mi.trader.view.MyListView;
@@ -216,8 +217,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 				setData2();
 				break;
 			case 3:
-				// An empty monthly list leaves the bar chart as it was. A range of 100 gives bar
-				// values in [0,101).
+				// An empty monthly list leaves the bar chart as it was.
 				if(monthlyList.size()>0){
 					setData(monthlyList.size(),100);
 				}
@@ -225,7 +225,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 			case 4:
 				footerView.setVisibility(View.VISIBLE);
 				// Setting flag back to true lets onLoadMore start the next page. onLoadMore clears
-				// it before each page request.
+				// it before each page request; an empty or failed page sets it back too.
 				flag=true;
 				historyAdapter.notifyDataSetChanged();
 				break;
@@ -382,6 +382,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 					myHandler.sendMessage(message);
 				}else{
 					history_warning.setVisibility(View.VISIBLE);
+					flag=true;
 				}
 				dialog.dismiss();
 				loading.setVisibility(View.GONE);
@@ -405,6 +406,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 					sendBroadcast(intent);
 				
 				}
+				flag=true;
 				dialog.dismiss();
 				loading.setVisibility(View.GONE);
 				more.setText("加载更多");
@@ -413,11 +415,14 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 		});		
 	}
 	/**
-	 * Every resume requests the history page at the current pageIndex and the basic data again.
+	 * Every resume reloads the history from its first page and requests the basic data again.
 	 * The three chart requests start only once, from onCreate.
 	 */
 	protected void onResume() {
 		super.onResume();
+		historyList.clear();
+		historyAdapter.notifyDataSetChanged();
+		pageIndex=1;
 		doHistory();
 		doJichuAndDetailPost();
 	};
@@ -770,23 +775,20 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 		doBreedChart();
 	}
 	/**
-	 * Makes one slice per breedList entry. Labels cycle through mParties by index modulo 3, so the
-	 * fourth entry (i=3) is labelled "EUR/TRY:". Slice values are random in [20,120). The centre
-	 * text shows their sum truncated to an int.
+	 * Makes one slice per breedList entry, labelled with its symbol and sized by its rate (the "%"
+	 * dropped). The centre text shows their sum truncated to an int.
 	 */
 	private void setData2() {
-		float mult = 100;
-
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         for (int i = 0; i < breedList.size(); i++) {
-            yVals1.add(new Entry((float)((Math.random() * mult) + mult/5), i));
+            yVals1.add(new Entry(Float.valueOf(breedList.get(i).getRate().replace("%", "")), i));
         }
 
         ArrayList<String> xVals = new ArrayList<String>();
 
         for (int i = 0; i < breedList.size(); i++) {
-            xVals.add(mParties[i % mParties.length]);
+            xVals.add(breedList.get(i).getSymbol());
         }
 
         PieDataSet set1 = new PieDataSet(yVals1, "Election Results");
@@ -808,8 +810,8 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 		MonthlyWinChartRequest monthlyReq=new MonthlyWinChartRequest();
 		monthlyReq.setAction("MT4_PerMonthProfit");
 		monthlyReq.setMt4id(mt4id);
-		// The year is a fixed literal, so only that year's months are requested.
-		monthlyReq.setYear("2015");
+		// 当年的每月收益
+		monthlyReq.setYear(DateUtil.getNowDate("yyyy"));
 		@SuppressWarnings("unchecked")
 		GsonServlet<MonthlyWinChartRequest, MonthlyWinChartResponse> gsonServlet=new GsonServlet<MonthlyWinChartRequest, MonthlyWinChartResponse>("http://service.example",this);
 		gsonServlet.request(monthlyReq, MonthlyWinChartResponse.class);
@@ -848,7 +850,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	}
 	/**
 	 * Makes count bars. Labels cycle through mMonths by index modulo 12, so count 14 gives 1月 to
-	 * 12月, then 1月 and 2月. Values are random in [0, range+1). The chart is not invalidated here.
+	 * 12月, then 1月 and 2月. Values are the received monthly profits. The chart is not invalidated here.
 	 */
 	private void setData(int count, float range) {
 
@@ -859,8 +861,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 
         ArrayList<BarEntry> yVals1 = new ArrayList<BarEntry>();
         for (int i = 0; i < count; i++) {
-            float mult = (range + 1);
-            float val = (float) (Math.random() * mult);
+            float val = Float.valueOf(monthlyList.get(i).getProfit());
             yVals1.add(new BarEntry(val, i));
         }
 

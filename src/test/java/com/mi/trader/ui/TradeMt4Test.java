@@ -22,6 +22,18 @@ import com.mi.trader.entity.DocumentMainPositionEntity;
 import com.mi.trader.service.ReLoginService;
 import com.mi.trader.utils.DbUtil;
 
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.PieData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J24: the trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
 @RunWith(RobolectricTestRunner.class)
@@ -140,10 +153,50 @@ public class TradeMt4Test {
 		assertEquals("Global FX", text(av, R.id.trader_dealer));
 		waitText(av, R.id.tongji_danliang_value, "12");
 		Wait.until(() -> rows(av, R.id.trader_history_listview) == 10);
+		// the pie shows the received symbols and rates, the bars this year's monthly profits
+		PieData pie = ReflectionHelpers.getField(av.findViewById(R.id.chart2), "data");
+		assertEquals(text(av, R.id.breed_one), pie.xVals.get(0));
+		assertEquals(Float.parseFloat(text(av, R.id.breed_one_value).replace("%", "")), pie.dataSet.entries.get(0).val, 0.001);
+		Wait.until(() -> ReflectionHelpers.getField(av.findViewById(R.id.month_chart), "data") != null);
+		BarData bars = ReflectionHelpers.getField(av.findViewById(R.id.month_chart), "data");
+		JsonArray months = JsonParser.parseString(post("MT4_PerMonthProfit",
+				"{\"mt4id\":\"203\",\"year\":\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"}")).getAsJsonObject().getAsJsonArray("data");
+		for (int i = 0; i < 12; i++)
+			assertEquals(months.get(i).getAsJsonObject().get("profit").getAsFloat(), bars.dataSets.get(0).entries.get(i).val, 0.001);
+
+		// coming back to the screen shows the history once, not its page twice
+		ActivityController<TraderAnalyst> back = Robolectric.buildActivity(TraderAnalyst.class, a.getIntent()).setup();
+		View bv = back.get().getWindow().getDecorView();
+		Wait.until(() -> rows(bv, R.id.trader_history_listview) == 10);
+		back.pause().stop().restart().start().resume();
+		Wait.idle(1500);
+		assertEquals(10, rows(bv, R.id.trader_history_listview));
 		// turned, the screen comes back with its pages
 		ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, fromMine(R.id.mt4_manager_layout)).setup();
 		turned.recreate();
 		waitText(turned.get().getWindow().getDecorView(), R.id.analyst_value, "60003(60003)");
+	}
+
+	/** An action posted to the backend stand-in as the app posts it; returns the answer. */
+	static String post(String action, String json) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://service.example/").openConnection();
+			c.setDoOutput(true);
+			c.getOutputStream().write(("action=" + action + "&json=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void anAnalysisWithoutHistoryStillAnswersLoadMore() {
+		TraderAnalyst a = Robolectric.buildActivity(TraderAnalyst.class, new Intent().putExtra("mt4id", "202")).setup().get();
+		Wait.idle(1500); // its empty history page has come back
+		a.onLoadMore();
+		assertEquals("已到尾!", Mt4AccountsTest.toast());
 	}
 
 	@Test
