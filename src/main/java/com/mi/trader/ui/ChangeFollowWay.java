@@ -114,7 +114,7 @@ public class ChangeFollowWay extends Activity implements View.OnClickListener{
 		Intent intent = new Intent();
 		switch(v.getId()){
 			case R.id.layout_back:
-				setResult(flag,intent);
+				setResult(0,intent);// 未确认，调用方按"返回"恢复原跟随方式
 		    	finish();
 			break;
 			case R.id.layout_right:

@@ -765,7 +765,7 @@ public class StrategistSingleDocumentSet extends Activity implements
 
 							finish();
 						}
-						if (popWindow.isShowing()) {
+						if (popWindow != null && popWindow.isShowing()) {
 							popWindow.dismiss();
 						}
 						dialog.dismiss();
@@ -822,6 +822,7 @@ public class StrategistSingleDocumentSet extends Activity implements
 
 	@Override
 	public void onDestroy() {
+		getApplicationContext().unregisterReceiver(broadcastReceiver);
 		super.onDestroy();
 	}
 

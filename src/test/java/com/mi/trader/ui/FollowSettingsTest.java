@@ -5,6 +5,7 @@ import static com.mi.trader.ui.FollowTest.text;
 import static com.mi.trader.ui.FollowTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,9 +23,13 @@ import com.mi.trader.fusl.webserver.response.entity.AlreadyFollowEntity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J10: the settings of one follow (StrategistSingleDocumentSet), opened from ui.FollowSuccess and ui.Documentary. */
@@ -62,6 +67,10 @@ public class FollowSettingsTest {
 		StrategistSingleDocumentSet set = settings("104", "外汇老兵");
 		set.findViewById(R.id.by_sticky_shou_bili).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
+		ChangeFollowWay left = start(ChangeFollowWay.class, pick.intent);
+		left.findViewById(R.id.by_bili_layout).performClick();
+		left.findViewById(R.id.layout_back).performClick();
+		assertEquals(0, shadowOf(left).getResultCode()); // ticked but not confirmed: the caller keeps the mode
 		ChangeFollowWay change = start(ChangeFollowWay.class, pick.intent);
 		change.findViewById(R.id.by_bili_layout).performClick();
 		change.findViewById(R.id.layout_right).performClick();
@@ -108,5 +117,19 @@ public class FollowSettingsTest {
 		Wait.until(again::isFinishing);
 		start(StrategistSingleDocumentSet.class, set.getIntent());
 		Wait.until(() -> "没有该跟随关系".equals(toast()));
+	}
+
+	@Test
+	public void aClosedScreenLetsGoOfItsReceiverAndARemovalByBroadcastEndsTheOpenOne() {
+		StrategistSingleDocumentSet set = settings("106", "顺势而为");
+		ActivityController<StrategistSingleDocumentSet> closed = Robolectric.buildActivity(StrategistSingleDocumentSet.class, set.getIntent()).setup();
+		Object itsReceiver = ReflectionHelpers.getField(closed.get(), "broadcastReceiver");
+		closed.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			assertNotSame(itsReceiver, w.broadcastReceiver);
+		// the relogin's retry of a removal arrives as this broadcast, with no popup ever opened
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.mi.trader.gensui_delete"));
+		Wait.until(set::isFinishing);
+		assertEquals("移除成功!", toast());
 	}
 }
