@@ -212,6 +212,10 @@ public class GlobalDocumentSet extends Activity implements View.OnClickListener{
                     ReLoginService.currentActivity = GlobalDocumentSet.this;
                     GlobalDocumentSet.this.sendBroadcast(intent);
                 }
+                else
+                {
+                    CustomToast.showToast(GlobalDocumentSet.this, errmsg);
+                }
                 dialog.dismiss();
             }
         });

@@ -81,5 +81,9 @@ public class MyFollowTest {
 		GlobalDocumentSet again = open(GlobalDocumentSet.class, toSet);
 		Wait.until(() -> "20".equals(((TextView) again.findViewById(R.id.biggest_single_amount_value)).getText().toString()));
 		assertTrue(((CheckBox) again.findViewById(R.id.wiperSwitch1)).isChecked());
+
+		// settings that could not be read say why
+		open(GlobalDocumentSet.class, new Intent().putExtra("mt4id", "202"));
+		Wait.until(() -> "不是您绑定的MT4账号".equals(toast()));
 	}
 }
