@@ -185,6 +185,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 
 						}else{
 							tv_no_str.setVisibility(View.VISIBLE);
+							listview_search.setAdapter(mAdapter);
 						}
 					
 					}

@@ -209,11 +209,11 @@ public class Documentary extends Activity implements View.OnClickListener {
 				AlreadyFollowHttp(mUserID,mList_MT4.get(0).getID());
 				break;
 			case 2:
-				if (mList_fe.isEmpty())
-					break;
-				tv_earning.setText(SetTextColor.Dot2(mList_fe.get(0).getPROFIT()));
-				tv_earning.setTextColor(SetTextColor.setColor(mList_fe.get(0).getPROFIT(), mContext));
-				tv_dollar.setTextColor(SetTextColor.setColor(mList_fe.get(0).getPROFIT(), mContext));
+				// 无收益数据时显示0，不保留上一个账号的收益
+				String profit = mList_fe.isEmpty() ? "0" : mList_fe.get(0).getPROFIT();
+				tv_earning.setText(SetTextColor.Dot2(profit));
+				tv_earning.setTextColor(SetTextColor.setColor(profit, mContext));
+				tv_dollar.setTextColor(SetTextColor.setColor(profit, mContext));
 				break;
 			case 3:
 				mListView.setAdapter(la_AF_adapter);
@@ -340,6 +340,7 @@ public class Documentary extends Activity implements View.OnClickListener {
 							mHandler.sendMessage(message);
 						} else {
 							set_none_str_follow.setVisibility(View.VISIBLE);
+							mListView.setAdapter(la_AF_adapter);
 						}
 					}
 
