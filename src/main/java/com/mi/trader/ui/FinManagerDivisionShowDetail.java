@@ -203,6 +203,9 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 					response.setTime(dataStr.split("\"time\":\"")[1].split("\"")[0]);
 
 				}
+				if (response.getData() == null) {// 回复中没有曲线数据
+					break;
+				}
 				if (mChart != null) {
 					setData(response.getData().split(","));
 				} else {

@@ -2,6 +2,7 @@ package com.mi.trader.fusl.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,5 +141,10 @@ public class StrategistDetailsTest {
 		assertEquals(positions.getCount(), open.getCount());
 		t.findViewById(R.id.layout_quanbu).performClick();
 		assertEquals(1, ((TabHost) t.findViewById(R.id.tabHost_check_trade_details)).getCurrentTab());
+
+		// a chart answer without data (an account the backend does not have) leaves the chart empty
+		FinManagerDivisionShowDetail none = Robolectric.buildActivity(FinManagerDivisionShowDetail.class, new Intent(start).putExtra("mt4id", "999")).setup().get();
+		Wait.idle(2000);
+		assertNull(chart(none.findViewById(R.id.chart1)));
 	}
 }
