@@ -71,12 +71,14 @@ public class DbHelper extends SQLiteOpenHelper {
 	        db.insert(TBL_NAME, null, values);
 	        System.out.println("insert:values");
 	        db.close();
+	        this.db = null;
 	    }
 	    
 	    public void insert(String sql){
 	    	  SQLiteDatabase db = getWritableDatabase();
 	    	  db.execSQL(sql);
 	          db.close();
+	          this.db = null;
 	    }
 	    
 	    
@@ -89,6 +91,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	 values.put("logintime", logintime);
 	    	 db.update(TBL_NAME, values, "username=?", new String[]{account});
 	    	 db.close();
+	    	 this.db = null;
 	    }
 	    
 	    /**
@@ -100,6 +103,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	 values.put("exittime", exittime);
 	    	 db.update(TBL_NAME, values, "loginaccount=?", new String[]{loginaccount});
 	    	 db.close();
+	    	 this.db = null;
 	    }
 	    
 	    /**
@@ -118,6 +122,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	 System.out.println("logintime:"+logintime+",username:"+username+",accounttype:"+accounttype+",mt4id:"+mt4id+",imgurl:"+imgurl);
 	    	 db.update(TBL_NAME, values, "loginaccount=? AND password=?", new String[]{loginaccount,password});
 	    	 db.close();
+	    	 db = null;
 	    }
 	    
 	    /**
@@ -131,6 +136,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	 values.put("password", password);
 	    	 db.update(TBL_NAME, values, "loginaccount=? ", new String[]{loginaccount});
 	    	 db.close();
+	    	 db = null;
 	    }
 	    
 	    /**
@@ -146,6 +152,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	 System.out.println("accounttype:"+accounttype);
 	    	 db.update(TBL_NAME, values, "loginaccount=?", new String[]{account});
 	    	 db.close();
+	    	 db = null;
 	    	
 	    }
 	    /**
@@ -204,6 +211,7 @@ public class DbHelper extends SQLiteOpenHelper {
 				System.out.println("isdelete:"+isdelete+"没有此账号!");
 			}
 	    	db.close();
+	    	db = null;
 	    	return isdelete;
 	    }
 

@@ -139,6 +139,10 @@ public class QuotesTest {
 	public void searchMatchesSymbolsAndPinyinAndSaysWhenNothingMatches() {
 		store("EURUSD", "1.1", 0, "0");
 		store("黄金", "1150", 1, "0");
+		// a helper that deleted a symbol still answers
+		RealTimeHelper helper = new RealTimeHelper(RuntimeEnvironment.getApplication());
+		assertEquals(0, helper.del("XAUUSD"));
+		assertEquals(2, helper.query().getCount());
 		MainMenu menu = launch();
 		menu.findViewById(R.id.real_time_pop).performClick();
 		ListView list = list(menu, AllRealTimeFragment.class);

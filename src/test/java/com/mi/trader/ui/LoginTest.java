@@ -16,6 +16,7 @@ import com.mi.trader.R;
 import com.mi.trader.Session;
 import com.mi.trader.StandIn;
 import com.mi.trader.Wait;
+import com.mi.trader.db.DbHelper;
 import com.mi.trader.service.ReLoginService;
 import com.mi.trader.utils.DbUtil;
 
@@ -78,6 +79,14 @@ public class LoginTest {
 		assertEquals("demo", DbUtil.getUserName(login));
 		assertEquals("123456", DbUtil.getLoginPassword(login));
 		assertTrue(login.isFinishing());
+		// one helper still answers after its own updates closed its database
+		DbHelper helper = new DbHelper(login);
+		assertEquals(1, helper.queryLatestUser().getCount());
+		helper.updateExitTime("", "demo");
+		assertEquals(1, helper.queryLatestUser().getCount());
+		helper.updateTimeAndType("2026-01-01 00:00:00", "0", "demo");
+		assertEquals(1, helper.queryUserInfo("demo", "123456").getCount());
+		helper.close();
 	}
 
 	@Test

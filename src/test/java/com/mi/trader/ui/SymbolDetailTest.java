@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.mi.trader.R;
 import com.mi.trader.Wait;
 import com.mi.trader.util.db.RealTimeDetailHelper;
+import com.mi.trader.util.db.SaveActivityHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,12 @@ public class SymbolDetailTest {
 		assertEquals(new DecimalFormat("#.####").format(Double.valueOf(text(detail, R.id.high))), full.getStringExtra("high"));
 		MyFragmentDetailActivity chart = Robolectric.buildActivity(MyFragmentDetailActivity.class, full).setup().get();
 		assertEquals("XAUUSD", ((TextView) chart.findViewById(R.id.scr_title)).getText().toString());
+		// a helper that deleted a period's bars still answers
+		RealTimeDetailHelper helper = new RealTimeDetailHelper(RuntimeEnvironment.getApplication());
+		assertEquals(120, helper.del("XAUUSD", "60"));
+		assertEquals(0, helper.query("XAUUSD", "60").getCount());
+		SaveActivityHelper saved = new SaveActivityHelper(RuntimeEnvironment.getApplication());
+		assertEquals(1, saved.del(RealTimeQuotesDetail.class.getName()));
+		assertEquals(0, saved.query().getCount());
 	}
 }

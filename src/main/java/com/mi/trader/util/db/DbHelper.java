@@ -44,6 +44,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 		db.insert(TBL_NAME, null, values);
 		System.out.println("insert:"+"values");
 		db.close();
+		this.db = null;
 		
 	}
 //执行SQL语句
@@ -51,6 +52,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 		SQLiteDatabase db = getWritableDatabase();  
 		db.execSQL(sql);
 		db.close();
+		this.db = null;
 	}
 	/**
 	 * 更新登录时间
@@ -61,6 +63,7 @@ public class DbHelper extends SQLiteOpenHelper  {
         values.put("logintime", logintime); 
         db.update(TBL_NAME, values, "username=?", new String[]{name});  
         db.close();  
+        this.db = null;
     }
 	/**
 	 * 更新退出时间
@@ -71,6 +74,7 @@ public class DbHelper extends SQLiteOpenHelper  {
         values.put("exittime", exittime); 
         db.update(TBL_NAME, values, "loginaccount=?", new String[]{name});  
         db.close();  
+        this.db = null;
     }
 	
 	public void updateUserInfo(String loginaccount,String password,String logintime,String username,String usertype,String followtype,String imgurl){  
@@ -86,6 +90,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 		System.out.println("logintime:"+logintime+",username:"+username+",usertype:"+usertype+",followtype:"+followtype+",imgurl:"+imgurl);
 		db.update(TBL_NAME, values, "loginaccount=? AND password=?", new String[]{loginaccount,password});  
 		db.close();  
+		db = null;
 	}
 	
 	public void updateTimeAndType(String loginTime,String usertype,String account){ 
@@ -98,6 +103,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 		System.out.println("usertype:"+usertype);
 		db.update(TBL_NAME, values, "loginaccount=?", new String[]{account});
 		db.close();  
+		db = null;
 	}
 	
 	public Cursor query(String name){  
@@ -148,6 +154,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 			System.out.println("isdelete:"+isdelete+"没有此账号!");
 		}
 	        db.close();  
+	        db = null;
 	        return isdelete;
 	    }
 

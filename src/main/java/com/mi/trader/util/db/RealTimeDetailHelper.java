@@ -80,6 +80,7 @@ public class RealTimeDetailHelper extends SQLiteOpenHelper  {
 			System.out.println("isdelete:"+isdelete+"没有此品种!");
 		}
 		        db.close();  
+		        db = null;
 		        return isdelete;
 		    }
 

@@ -98,6 +98,7 @@ public class RealTimeHelper extends SQLiteOpenHelper  {
 			System.out.println("isdelete:"+isdelete+"没有此品种!");
 		}
 		        db.close();  
+		        db = null;
 		        return isdelete;
 		    }
 	 

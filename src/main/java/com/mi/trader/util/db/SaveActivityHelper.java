@@ -76,6 +76,7 @@ public class SaveActivityHelper extends SQLiteOpenHelper  {
 			System.out.println("isdelete:"+isdelete+"没有此activity!");
 		}
 		        db.close();  
+		        db = null;
 		        return isdelete;
 		    }
 //更新数据库时候执行
