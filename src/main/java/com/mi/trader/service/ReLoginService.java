@@ -50,6 +50,9 @@ public class ReLoginService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (reLoginReceiver != null) {
+			unregisterReceiver(reLoginReceiver);
+		}
 		reLoginReceiver = new ReLoginReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mi.trader.service.ReLoginService");
@@ -91,8 +94,11 @@ public class ReLoginService extends Service {
 		final GsonServer gsonServer = new GsonServer();
 
 		params.put("json", gsonServer.stringToGson(loginReq));
-		client.post("http://apiforapp.example", params,
+		client.post("https://apiforapp.example", params,
 				new AsyncHttpResponseHandler() {
+					// 本次登录的结果，之前登录的结果不再算数
+					private LoginRes loginRes = null;
+
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							byte[] responseBody) {
@@ -119,8 +125,11 @@ public class ReLoginService extends Service {
 					@Override
 					public void onFinish() {
 						System.out.println("onFinish():");
-						if (null != loginRes) {
+						if (null != loginRes && "1".equals(loginRes.getResult())) {
 							insertDataHelper(loginRes, intent);
+						} else {
+							Toast.makeText(context, "自动登录失败，请重新登录!",
+									Toast.LENGTH_LONG).show();
 						}
 						super.onFinish();
 					}

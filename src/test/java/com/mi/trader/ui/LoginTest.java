@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /** J12: login from the mine tab, its refusals, and the relogin after a session timeout. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +71,21 @@ public class LoginTest {
 
 	static boolean sent(Activity from, String action) {
 		return shadowOf(from.getApplication()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
+	}
+
+	/** Changes the password the way another phone would: a login of its own, then Com_UpdateUserPwd in that session. */
+	static void changePasswordElsewhere(String user, String oldPwd, String newPwd) throws IOException {
+		String cookie = null;
+		for (String[] call : new String[][] {{"Reg_Login", "{\"username\":\"" + user + "\",\"userpwd\":\"" + oldPwd + "\"}"},
+				{"Com_UpdateUserPwd", "{\"oldPwd\":\"" + oldPwd + "\",\"newPwd\":\"" + newPwd + "\",\"nowPwd\":\"" + newPwd + "\"}"}}) {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://localhost/").openConnection();
+			c.setDoOutput(true);
+			if (cookie != null)
+				c.setRequestProperty("Cookie", cookie);
+			c.getOutputStream().write(("action=" + call[0] + "&json=" + URLEncoder.encode(call[1], "UTF-8")).getBytes(StandardCharsets.UTF_8));
+			assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":\"1\""));
+			cookie = cookie != null ? cookie : c.getHeaderField("Set-Cookie").split(";")[0];
+		}
 	}
 
 	static boolean onMineTab(MainMenu menu) {
@@ -119,5 +143,37 @@ public class LoginTest {
 		Intent account = new Intent(menu, TradeActivity.class).putExtra("mt4id", "101").putExtra("accountType", "5");
 		Robolectric.buildActivity(TradeActivity.class, account).setup();
 		Wait.until(() -> sent(menu, "com.mi.trader.trader_account_head"));
+	}
+
+	@Test
+	public void aServiceStartedTwiceRenewsOnceAndARefusedReloginIsToldNotTakenForSuccess() throws IOException {
+		Session.loginNew("relogin24");
+		MainMenu menu = MainMenuTest.launch();
+		// MainMenu starts the service each time it is created
+		Robolectric.buildService(ReLoginService.class, shadowOf(menu.getApplication()).getNextStartedService()).create()
+				.startCommand(0, 1).startCommand(0, 2);
+		// each relogin command of the mine tab is answered once
+		int[] asked = {0}, renewed = {0};
+		IntentFilter relogin = new IntentFilter("com.mi.trader.service.ReLoginService");
+		relogin.addAction("com.mi.trader.init_person_zhuye");
+		menu.getApplication().registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				(relogin.getAction(0).equals(intent.getAction()) ? asked : renewed)[0]++;
+			}
+		}, relogin);
+		StandIn.hook("/stub/expire");
+		menu.findViewById(R.id.id_tab_bottom_my).performClick();
+		Wait.until(() -> renewed[0] > 0);
+		Wait.idle(1000);
+		assertEquals(asked[0], renewed[0]);
+		// the password changed on another phone: the stored one is refused, and the screen is not told to retry
+		changePasswordElsewhere("relogin24", "123456", "654321");
+		StandIn.hook("/stub/expire");
+		Intent account = new Intent(menu, TradeActivity.class).putExtra("mt4id", "101").putExtra("accountType", "5");
+		Robolectric.buildActivity(TradeActivity.class, account).setup();
+		Wait.until(() -> "自动登录失败，请重新登录!".equals(ShadowToast.getTextOfLatestToast()));
+		Wait.idle(1000);
+		assertFalse(sent(menu, "com.mi.trader.trader_account_head"));
 	}
 }
