@@ -265,6 +265,9 @@ public class ReLoginService extends Service {
 			intent.setAction("com.mi.trader_save_celue_set");
 		} else if ("uploadimage".equals(typename)) {
 			intent.setAction("com.mi.trader.upload_image_time");
+		} else {
+			// 没有等待结果的界面：不再把重新登录命令发回本服务
+			return;
 		}
 		sendBroadcast(intent);
 		System.out.println("ReLoginService:insertDataHelper");
