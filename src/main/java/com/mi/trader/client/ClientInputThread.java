@@ -60,6 +60,10 @@ public class ClientInputThread extends Thread{
 						 msg = gson.fromJson(gsonStr, TranObject.class);
 						 messageListener.Message(msg);
 						 msg = null;
+					} catch (IOException e) {
+						// 读取失败（网络断开、连接被重置）时和读到流末尾一样，以null通知连接已结束
+						e.printStackTrace();
+						messageListener.Message(null);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}finally{

@@ -17,9 +17,9 @@ public class ClientOutputThread extends Thread{
 	private Socket socket;//用来保存客户端连接服务器返回的SOCKET值
 
 	private PrintWriter pw = null;
-	private boolean isStart = true;
+	private volatile boolean isStart = true;
 	private Gson gson;
-	private TranObject msg;
+	private volatile TranObject msg;
 	
 	public ClientOutputThread(Socket socket){
 		this.socket = socket;
@@ -58,18 +58,21 @@ public class ClientOutputThread extends Thread{
 		try {
 			while(isStart){
 				if(msg != null){
-					String gsonStr = gson.toJson(msg, msg.getClass());
+					TranObject sent = msg;
+					String gsonStr = gson.toJson(sent, sent.getClass());
 					System.out.println("客户端向服务端发送的消息gsonStr="+gsonStr);
 					//通过PrintWriter将客户端输入的信息发送服务器 
-					pw.write(msg.getSymbol()+"\r\n");//发送数据  
+					pw.write(sent.getSymbol()+"\r\n");//发送数据  
 		            // readLine()方法是在读取到bufferReader的换行、回车的时候结束的,所以这里一定要判断换行符号  
 					pw.flush();//发送  
 					
 					/**
-					 * 休眠用户发送消息的线程，等待用户再次发送消息
+					 * 休眠用户发送消息的线程，等待用户再次发送消息（发送期间已设置的新消息不再等待）
 					 * */
 					synchronized (this) {
-						wait();
+						while (msg == sent) {
+							wait();
+						}
 					}
 				}
 			}

@@ -2,6 +2,7 @@ package com.mi.trader.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 /** J2: the quote list from Com_NowMarket, its live push and its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +171,36 @@ public class QuotesTest {
 		assertEquals("没查到任何内容", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.no_content)).getText());
 		list.performItemClick(null, 0, 0);
 		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void aDroppedQuoteConnectionIsOpenedAgainOnTheNextStart() throws Exception {
+		// a quote host of the test's own, beside the stand-in's on 127.0.0.1
+		String quoteHost = Config.MESSAGEURL;
+		Config.MESSAGEURL = "127.0.0.2";
+		try (ServerSocket host = new ServerSocket(Config.PORT, 50, InetAddress.getByName(Config.MESSAGEURL))) {
+			host.setSoTimeout(10000);
+			ServiceController<GetRealTimeService> service = Robolectric.buildService(GetRealTimeService.class,
+					new Intent().putExtra("breed", "EURUSD")).create().startCommand(0, 1);
+			Socket first = host.accept();
+			// the network resets the connection
+			first.setSoLinger(true, 0);
+			first.close();
+			host.setSoTimeout(300);
+			Socket again = null;
+			for (int i = 2; again == null && i < 30; i++) {
+				service.startCommand(0, i);
+				try {
+					again = host.accept();
+				} catch (SocketTimeoutException e) {
+					// not yet
+				}
+			}
+			assertNotNull(again);
+			again.close();
+			service.destroy();
+		} finally {
+			Config.MESSAGEURL = quoteHost;
+		}
 	}
 }
