@@ -19,11 +19,15 @@ public class DocumentMainHeaderResponse extends CommonRes {
 
 	/**
 	 * Returns the stored text reformatted to two decimals. For example, "1234.5" gives "1234.50"
-	 * and "0.5" gives ".50". Null or non-numeric text throws.
+	 * and "0.5" gives "0.50". Null or non-numeric text is returned as it is.
 	 */
 	public String getEquiety() {
-		DecimalFormat df = new DecimalFormat("#.00");
-		return df.format(Double.valueOf(equiety));
+		DecimalFormat df = new DecimalFormat("0.00");
+		try {
+			return df.format(Double.valueOf(equiety));
+		} catch (NullPointerException | NumberFormatException e) {
+			return equiety;
+		}
 	}
 
 	public void setEquiety(String equiety) {
@@ -43,8 +47,12 @@ public class DocumentMainHeaderResponse extends CommonRes {
 	 * text.
 	 */
 	public String getBalance() {
-		DecimalFormat df = new DecimalFormat("#.00");
-		return df.format(Double.valueOf(balance));
+		DecimalFormat df = new DecimalFormat("0.00");
+		try {
+			return df.format(Double.valueOf(balance));
+		} catch (NullPointerException | NumberFormatException e) {
+			return balance;
+		}
 	}
 
 	public void setBalance(String balance) {
