@@ -79,6 +79,7 @@ public class MineTabTest {
 		ActivityController<MainMenu> screen = Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
 		screen.get().findViewById(R.id.id_tab_bottom_my).performClick();
 		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
+		Wait.idle(1500); // the tab's answers arrive before it closes, not in the next test
 		screen.pause().stop().destroy();
 		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(refresh).size());
 	}
