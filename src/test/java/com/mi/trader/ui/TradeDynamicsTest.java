@@ -81,5 +81,8 @@ public class TradeDynamicsTest {
 		assertEquals(symbol, text(tracks.getAdapter().getView(0, null, tracks), R.id.jiaoyi_dongtai_type));
 		confirmRow(tracks, 0);
 		Wait.until(() -> "已取消".equals(text(tracks.getAdapter().getView(0, null, tracks), R.id.already_pingcang)));
+		// cancelling it again: the backend refuses, and the screen shows its answer, not a success
+		confirmRow(tracks, 0);
+		Wait.until(() -> "没有该追踪".equals(toast()));
 	}
 }

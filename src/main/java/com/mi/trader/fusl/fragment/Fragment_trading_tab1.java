@@ -202,7 +202,7 @@ public class Fragment_trading_tab1 extends Fragment implements View.OnClickListe
 		tridingReq.setSk(""+sk);
 		tridingReq.setTk("5");
 		
-		GsonServlet<TridingReq,TradingDongTaiRes> gsonServlet = new GsonServlet<TridingReq,TradingDongTaiRes>("http://api.fxapp.example/app.ashx", getActivity());
+		GsonServlet<TridingReq,TradingDongTaiRes> gsonServlet = new GsonServlet<TridingReq,TradingDongTaiRes>("https://api.fxapp.example/app.ashx", getActivity());
 		gsonServlet.request(tridingReq,TradingDongTaiRes.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<TridingReq,TradingDongTaiRes>() {
 
@@ -251,13 +251,17 @@ public class Fragment_trading_tab1 extends Fragment implements View.OnClickListe
 		zhuiZongReq.setTrackImg(trackImg);
 		zhuiZongReq.setTicket(ticket);
 		
-		GsonServlet<ZhuiZongReq,ZhuiZongRes> gsonServlet = new GsonServlet<ZhuiZongReq,ZhuiZongRes>("http://api.fxapp.example/app.ashx", getActivity());
+		GsonServlet<ZhuiZongReq,ZhuiZongRes> gsonServlet = new GsonServlet<ZhuiZongReq,ZhuiZongRes>("https://api.fxapp.example/app.ashx", getActivity());
 		gsonServlet.request(zhuiZongReq,ZhuiZongRes.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ZhuiZongReq,ZhuiZongRes>() {
 
 			@Override
 			public void onResponseEndSuccess(ZhuiZongReq commonReq,ZhuiZongRes commonRes, String errmsg, int responseCode) 
 			{
+				if (commonRes.getData() == null || commonRes.getData().size() <= 0) {
+					CustomToast.showToast(getActivity(), "没有更多信息!");
+					return;
+				}
 				mList_zhuizong.clear();
 				for (int i = 0; i < commonRes.getData().size(); i++) {
 					mList_zhuizong.add(commonRes.getData().get(i));

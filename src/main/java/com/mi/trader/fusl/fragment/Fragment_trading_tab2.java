@@ -162,7 +162,7 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 		followHttp.setAction("Strategist_TackList");
 		followHttp.setmUserID(userId);
 		
-		GsonServlet<TodayFollowReq,FollowDynamicRes> gsonServlet = new GsonServlet<TodayFollowReq,FollowDynamicRes>("http://api.fxapp.example/app.ashx", getActivity());
+		GsonServlet<TodayFollowReq,FollowDynamicRes> gsonServlet = new GsonServlet<TodayFollowReq,FollowDynamicRes>("https://api.fxapp.example/app.ashx", getActivity());
 		gsonServlet.request(followHttp, FollowDynamicRes.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<TodayFollowReq,FollowDynamicRes>() {
 
@@ -197,7 +197,7 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 		quXiaoZhuiZongReq.setUserid(mUserID);
 		quXiaoZhuiZongReq.setTicket(ticket);
 		
-		GsonServlet<QuXiaoZhuiZongReq,ZhuiZongRes> gsonServlet = new GsonServlet<QuXiaoZhuiZongReq,ZhuiZongRes>("http://api.fxapp.example/app.ashx", getActivity());
+		GsonServlet<QuXiaoZhuiZongReq,ZhuiZongRes> gsonServlet = new GsonServlet<QuXiaoZhuiZongReq,ZhuiZongRes>("https://api.fxapp.example/app.ashx", getActivity());
 		gsonServlet.request(quXiaoZhuiZongReq,ZhuiZongRes.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<QuXiaoZhuiZongReq,ZhuiZongRes>() {
 
@@ -208,6 +208,7 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 					CustomToast.showToast(getActivity(), "没有更多信息!");
 					return;
 				}
+				mList_quxiaozhuizong.clear();
 				for (int i = 0; i < commonRes.getData().size(); i++) {
 					mList_quxiaozhuizong.add(commonRes.getData().get(i));
 				}
@@ -225,7 +226,7 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 			public void onResponseEnd(QuXiaoZhuiZongReq commonReq,ZhuiZongRes commonRes, boolean result, String errmsg,
 					int responseCode) {
 				FollowHttp(mUserID);
-				Toast.makeText(getActivity(), "取消成功！", 2000).show();
+				Toast.makeText(getActivity(), result ? "取消成功！" : errmsg, 2000).show();
 			}
 		});
 	}
