@@ -52,5 +52,10 @@ public class SubscribeTest {
 		ListView list = (ListView) start(AlreadyOrderActivity.class, new Intent()).findViewById(R.id.already_order_list);
 		Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		assertEquals("日内波段", ((AlreadyOrderEntity) list.getAdapter().getItem(0)).getMt4Name());
+		// an order the backend refuses (an account it does not have) ends in the failure toast
+		OrderActivity refused = start(OrderActivity.class, new Intent(order).putExtra("mt4id", "999"));
+		refused.findViewById(R.id.chongzhi_finish).performClick();
+		Wait.until(refused::isFinishing);
+		assertEquals("服务器故障", toast());
 	}
 }

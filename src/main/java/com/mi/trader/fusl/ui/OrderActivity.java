@@ -48,12 +48,12 @@ public class OrderActivity extends Activity implements View.OnClickListener {
 			switch (msg.what) {
 			case 1:
 				// The server's balance-shortage text maps to a recharge prompt and the
-				// purchase-success text maps to "subscribed". Any other text shows a
-				// server-failure toast.
-				if(mList_order.get(0).getMsg().equals("家元不足")){
+				// purchase-success text maps to "subscribed". Any other text, or a failed
+				// request that added no entry, shows a server-failure toast.
+				if(!mList_order.isEmpty() && mList_order.get(0).getMsg().equals("家元不足")){
 					Toast.makeText(mContext, "家元不足,请充值", 2000).show();
 					finish();
-				}else if(mList_order.get(0).getMsg().equals("购买成功")){
+				}else if(!mList_order.isEmpty() && mList_order.get(0).getMsg().equals("购买成功")){
 					Toast.makeText(mContext, "已订阅", 2000).show();
 					finish();
 				}else{
