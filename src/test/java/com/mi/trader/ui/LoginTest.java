@@ -69,7 +69,7 @@ public class LoginTest {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	static boolean sent(Activity from, String action) {
+	public static boolean sent(Activity from, String action) {
 		return shadowOf(from.getApplication()).getBroadcastIntents().stream().anyMatch(i -> action.equals(i.getAction()));
 	}
 

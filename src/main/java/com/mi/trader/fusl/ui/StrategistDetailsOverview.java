@@ -83,6 +83,9 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null) {
+				return;// 页面已关闭，丢弃迟到的应答
+			}
 			switch (msg.what) {
 			case 3:
 				DialogFragment newFragment = MT4FollowDialog
@@ -139,7 +142,8 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 
 				FinManDivShowDetailChartResponse charResponse = new FinManDivShowDetailChartResponse();
 				// 按固定的字段标记切割返回的字符串
-				if (dataStr.split("\"data\":\"").length > 1) {
+				if (dataStr.split("\"data\":\"").length > 1 && dataStr.contains("\"maxprofit\":\"")
+						&& dataStr.contains("\"minprofit\":\"") && dataStr.contains("\"time\":\"")) {
 					charResponse.setData(dataStr.split("\"data\":\"")[1]
 							.split("\"")[0]);
 					charResponse.setMaxprofit(dataStr
@@ -148,6 +152,8 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 							.split("\"minprofit\":\"")[1].split("\"")[0]);
 					charResponse.setTime(dataStr.split("\"time\":\"")[1]
 							.split("\"")[0]);
+				} else {
+					break;// 应答中没有图表数据（如出错应答）
 				}
 
 				if (mChart != null) {
@@ -369,6 +375,7 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 							intent.setAction("com.mi.trader.service.ReLoginService");
 							ReLoginService.currentActivity = StrategistDetailsOverview.this
 									.getActivity();
+							dialog.getContext().sendBroadcast(intent);
 						}
 						dialog.dismiss();
 					}
@@ -429,6 +436,7 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 							intent.setAction("com.mi.trader.service.ReLoginService");
 							ReLoginService.currentActivity = StrategistDetailsOverview.this
 									.getActivity();
+							dialog.getContext().sendBroadcast(intent);
 						} else {
 							CustomToast.showToast(
 									getActivity(),

@@ -17,10 +17,13 @@ import com.github.mikephil.charting.charts.LineChart2;
 import com.github.mikephil.charting.data.LineData;
 import com.mi.trader.R;
 import com.mi.trader.Session;
+import com.mi.trader.StandIn;
 import com.mi.trader.Wait;
 import com.mi.trader.entity.FinManHistoryEntity;
 import com.mi.trader.fragment.StrategistRankingTest;
+import com.mi.trader.service.ReLoginService;
 import com.mi.trader.ui.FinManagerDivisionShowDetail;
+import com.mi.trader.ui.LoginTest;
 import com.mi.trader.ui.MainMenu;
 import com.mi.trader.ui.TraderAnalyst;
 import com.mi.trader.ui.TraderLogin;
@@ -99,6 +102,26 @@ public class StrategistDetailsTest {
 		// the ranking row of a favourite opens its details ticked
 		StrategistDetails ticked = Robolectric.buildActivity(StrategistDetails.class, rankedRow()).setup().get();
 		assertTrue(((CheckBox) ticked.findViewById(R.id.stra_checkBox1_collection)).isChecked());
+
+		// with the session timed out, the favourite and the follow have the relogin service log in again
+		Robolectric.buildService(ReLoginService.class).create().startCommand(0, 1);
+		StandIn.hook("/stub/expire");
+		ticked.findViewById(R.id.rl_IsCollection).performClick();
+		Wait.until(() -> LoginTest.sent(ticked, "com.mi.trader.favor_stragist"));
+		StandIn.hook("/stub/expire");
+		ticked.findViewById(R.id.tv_stra_follow).performClick();
+		Wait.until(() -> LoginTest.sent(ticked, "com.mi.trader.refresh_mt4"));
+	}
+
+	@Test
+	public void aChartAnswerWithoutItsCurveOrAfterThePageClosedIsLeftUndrawn() {
+		Intent start = rankedRow();
+		// the page is closed at once, before its chart's answer arrives
+		Robolectric.buildActivity(StrategistDetails.class, start).setup().pause().stop().destroy();
+		// a strategist the backend does not have: the chart's answer is an error
+		StrategistDetails unknown = Robolectric.buildActivity(StrategistDetails.class, new Intent(start).putExtra("mt4id", "999")).setup().get();
+		Wait.idle(3000);
+		assertNull(chart(unknown.findViewById(R.id.chart1)));
 	}
 
 	@Test
