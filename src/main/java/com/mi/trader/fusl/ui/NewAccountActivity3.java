@@ -97,6 +97,11 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 		phone = getIntent().getStringExtra("phone");
 		email = getIntent().getStringExtra("email");
 		brokers = getIntent().getStringExtra("follow_type");
+		if (savedInstanceState != null) {
+			// 拍照期间页面被重建时，恢复照片路径和要填的位置
+			picFileFullName = savedInstanceState.getString("picFileFullName");
+			flag = savedInstanceState.getInt("flag");
+		}
 
 		this.layout_back = ((LinearLayout) findViewById(R.id.layout_back));
 		this.layout_back.setOnClickListener(this);
@@ -178,6 +183,13 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picFileFullName", picFileFullName);
+		outState.putInt("flag", flag);
 	}
 
 	@Override
@@ -276,6 +288,10 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 				// getFileByUri returns null for schemes other than file and content, and for a
 				// content query with no rows.
 				String path = getFileByUri(fileUri);
+				if (path == null) {
+					Toast.makeText(mContext, "无法读取所选图片", 2000).show();
+					break;
+				}
 
 				if (flag == 0) {
 					path_1 = path;

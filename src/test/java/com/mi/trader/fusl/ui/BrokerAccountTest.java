@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,18 +60,28 @@ public class BrokerAccountTest {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_text)).getText().toString();
 	}
 
-	/** Picks a photo of one colour through the screen's photo dialog: item 0 camera, 1 gallery. */
-	private static void photo(NewAccountActivity3 screen, int slot, int item, int rgb) throws Exception {
+	/** Taps a photo slot and, in its photo dialog, item 0 camera or 1 gallery; returns the intent it started. */
+	private static Intent ask(NewAccountActivity3 screen, int slot, int item) {
 		screen.findViewById(slot).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-		Intent asked = shadowOf(screen).getNextStartedActivity();
-		File file = item == 0 ? new File(NewAccountActivity3.picFileFullName) : File.createTempFile("pick", ".png");
+		return shadowOf(screen).getNextStartedActivity();
+	}
+
+	/** Writes a 400x300 picture of one colour to the file. */
+	private static void paint(File file, int rgb, String format) throws Exception {
 		BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 400; x++)
 			for (int y = 0; y < 300; y++)
 				img.setRGB(x, y, rgb);
-		ImageIO.write(img, item == 0 ? "jpg" : "png", file);
+		ImageIO.write(img, format, file);
+	}
+
+	/** Picks a photo of one colour through the screen's photo dialog: item 0 camera, 1 gallery. */
+	private static void photo(NewAccountActivity3 screen, int slot, int item, int rgb) throws Exception {
+		Intent asked = ask(screen, slot, item);
+		File file = item == 0 ? new File(NewAccountActivity3.picFileFullName) : File.createTempFile("pick", ".png");
+		paint(file, rgb, item == 0 ? "jpg" : "png");
 		Media.picked = file.getPath();
 		Intent result = new Intent().setData(Uri.parse("content://media/external/images/media/1"));
 		shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, result);
@@ -151,6 +163,32 @@ public class BrokerAccountTest {
 		} catch (java.io.IOException missing) {
 			return null;
 		}
+	}
+
+	@Test
+	public void aPickWithoutAFileIsRefusedAndAShotOutlivesTheScreenMadeAnew() throws Exception {
+		Robolectric.buildContentProvider(Media.class).create("media");
+		NewAccountActivity3 photos = form("张三", "13912345678", "zhang@mail.example");
+		// a gallery pick that the media store knows no file for
+		Intent pick = ask(photos, R.id.rl_idCard_1, 1);
+		Media.picked = null;
+		shadowOf(photos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("无法读取所选图片", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, photos.findViewById(R.id.iv_idCard_1_2).getVisibility());
+
+		// the back of the card is shot while the system closes the screen and the app's process
+		ActivityController<NewAccountActivity3> before = Robolectric.buildActivity(NewAccountActivity3.class, photos.getIntent()).setup();
+		ask(before.get(), R.id.rl_idCard_2, 0);
+		paint(new File(NewAccountActivity3.picFileFullName), 0x00ff00, "jpg");
+		Bundle saved = new Bundle();
+		before.saveInstanceState(saved).pause().stop().destroy();
+		NewAccountActivity3.picFileFullName = null;
+		NewAccountActivity3 after = Robolectric.buildActivity(NewAccountActivity3.class, photos.getIntent()).setup(saved).get();
+		shadowOf(after).callOnActivityResult(100, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, after.findViewById(R.id.iv_idCard_2_2).getVisibility());
+		assertEquals(View.VISIBLE, after.findViewById(R.id.iv_idCard_1_2).getVisibility());
 	}
 
 	@Test
