@@ -58,9 +58,9 @@ public class StrategistDetailsData extends Fragment {
         fragments.add(fragment_stra_data_varieties);
         fragments.add(fragment_stra_data_profit);
 
-        // This is the manager that holds this fragment, not getChildFragmentManager, so the inner
-        // pages are added to the same manager as the fragment itself.
-        FragmentManager fm = getFragmentManager();
+        // The child manager holds the inner pages, so they are attached to the pager again when
+        // this fragment's view is recreated.
+        FragmentManager fm = getChildFragmentManager();
         mAdapter = new StraightDataAdapter(fm, fragments);
         stra_viewpager.setAdapter(mAdapter);
 
