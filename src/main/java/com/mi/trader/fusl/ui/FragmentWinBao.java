@@ -21,7 +21,7 @@ public class FragmentWinBao extends Fragment {
 
     private WebView main_winbao_h5;
 
-    private String url = "http://h5.sample.example/AppLogin.aspx";
+    private String url = "https://h5.sample.example/AppLogin.aspx";
     private String url2;
 
     @Override
