@@ -13,8 +13,7 @@ public class SetTextColor {
 	//设置 字颜色
 	public static int setColor(String code, Context context){
 		int color = -65536; 
-		String color1  = code.substring(0, 1);
-		if(color1.equals("-")){
+		if(code.startsWith("-")){
 			color = context.getResources().getColor(R.color.text_green);
 		}
 		return color;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.mi.trader.R;
 import com.mi.trader.utils.ImageUtil;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /*
@@ -27,6 +28,8 @@ public class ViewHolder {
 	private SparseArray<View> mViews;
 	private static SparseBooleanArray mPos ;
 	private static ArrayList mCheckedPos;
+	private static WeakReference<ViewGroup> mPosList;// 勾选状态所属的列表
+	private ViewGroup mParent;
 	private View mConvertView;
 	private Context mContext;
 	private int mPosition;
@@ -36,6 +39,7 @@ public class ViewHolder {
 		// 下面的mViews就是来存储子view的
 		mViews = new SparseArray<View>();
 		this.mPosition = position;
+		mParent = parent;
 		mConvertView = LayoutInflater.from(context).inflate(layoutId, parent,
 				false);
 		imageUtil = new ImageUtil(context);
@@ -231,9 +235,10 @@ public class ViewHolder {
 
 	public void setCheckBox(int viewId) {
 		final CheckBox cb;
-		if (mPos == null) {
+		if (mPos == null || mPosList.get() != mParent) {
 			mPos = new SparseBooleanArray();
 			mCheckedPos = new ArrayList();
+			mPosList = new WeakReference<ViewGroup>(mParent);
 		}
 		cb = (CheckBox) getView(viewId);
 		cb.setChecked(mPos.get(mPosition));
