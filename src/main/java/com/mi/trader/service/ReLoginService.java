@@ -31,7 +31,6 @@ import org.apache.http.Header;
  */
 public class ReLoginService extends Service {
 
-	private LoginRes loginRes = null;
 	private ReLoginReceiver reLoginReceiver;
 	public static Context currentActivity;
 
