@@ -29,11 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /** J12: login from the mine tab, its refusals, and the relogin after a session timeout. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,16 +70,12 @@ public class LoginTest {
 	}
 
 	/** Changes the password the way another phone would: a login of its own, then Com_UpdateUserPwd in that session. */
-	static void changePasswordElsewhere(String user, String oldPwd, String newPwd) throws IOException {
+	static void changePasswordElsewhere(String user, String oldPwd, String newPwd) {
 		String cookie = null;
 		for (String[] call : new String[][] {{"Reg_Login", "{\"username\":\"" + user + "\",\"userpwd\":\"" + oldPwd + "\"}"},
 				{"Com_UpdateUserPwd", "{\"oldPwd\":\"" + oldPwd + "\",\"newPwd\":\"" + newPwd + "\",\"nowPwd\":\"" + newPwd + "\"}"}}) {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://localhost/").openConnection();
-			c.setDoOutput(true);
-			if (cookie != null)
-				c.setRequestProperty("Cookie", cookie);
-			c.getOutputStream().write(("action=" + call[0] + "&json=" + URLEncoder.encode(call[1], "UTF-8")).getBytes(StandardCharsets.UTF_8));
-			assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":\"1\""));
+			HttpURLConnection c = StandIn.post(call[0], call[1], cookie);
+			assertTrue(StandIn.answer(c).contains("\"result\":\"1\""));
 			cookie = cookie != null ? cookie : c.getHeaderField("Set-Cookie").split(";")[0];
 		}
 	}
@@ -146,7 +138,7 @@ public class LoginTest {
 	}
 
 	@Test
-	public void aServiceStartedTwiceRenewsOnceAndARefusedReloginIsToldNotTakenForSuccess() throws IOException {
+	public void aServiceStartedTwiceRenewsOnceAndARefusedReloginIsToldNotTakenForSuccess() {
 		Session.loginNew("relogin24");
 		MainMenu menu = MainMenuTest.launch();
 		// MainMenu starts the service each time it is created

@@ -27,11 +27,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -159,8 +154,8 @@ public class TradeMt4Test {
 		assertEquals(Float.parseFloat(text(av, R.id.breed_one_value).replace("%", "")), pie.dataSet.entries.get(0).val, 0.001);
 		Wait.until(() -> ReflectionHelpers.getField(av.findViewById(R.id.month_chart), "data") != null);
 		BarData bars = ReflectionHelpers.getField(av.findViewById(R.id.month_chart), "data");
-		JsonArray months = JsonParser.parseString(post("MT4_PerMonthProfit",
-				"{\"mt4id\":\"203\",\"year\":\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"}")).getAsJsonObject().getAsJsonArray("data");
+		JsonArray months = JsonParser.parseString(StandIn.answer(StandIn.post("MT4_PerMonthProfit",
+				"{\"mt4id\":\"203\",\"year\":\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"}", null))).getAsJsonObject().getAsJsonArray("data");
 		for (int i = 0; i < 12; i++)
 			assertEquals(months.get(i).getAsJsonObject().get("profit").getAsFloat(), bars.dataSets.get(0).entries.get(i).val, 0.001);
 
@@ -175,20 +170,6 @@ public class TradeMt4Test {
 		ActivityController<TradeActivity> turned = Robolectric.buildActivity(TradeActivity.class, fromMine(R.id.mt4_manager_layout)).setup();
 		turned.recreate();
 		waitText(turned.get().getWindow().getDecorView(), R.id.analyst_value, "60003(60003)");
-	}
-
-	/** An action posted to the backend stand-in as the app posts it; returns the answer. */
-	static String post(String action, String json) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://service.example/").openConnection();
-			c.setDoOutput(true);
-			c.getOutputStream().write(("action=" + action + "&json=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-			try (InputStream in = c.getInputStream()) {
-				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test
