@@ -512,7 +512,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				RealTimeHelper helper = new RealTimeHelper(getActivity());
+				RealTimeHelper helper = new RealTimeHelper(application);
 				// flag was set by the last database read. An empty table gets fresh rows with
 				// POSITION 0..n-1 and ISSELECTED "0"; otherwise only price and change are updated
 				// by symbol, so stored order and selection are kept.

@@ -148,6 +148,9 @@ public class FinManageDivisionFragment extends Fragment implements
 				mAllStrListView.setAdapter(mAdapter2);
 				break;
 			case 3:
+				// Ads that arrive after the screen has closed are not shown.
+				if (getActivity() == null)
+					break;
 				// The dots must exist before updateIntroAndDot reads them by index.
 				initDots();
 				pagerAdapter = new MyPagerAdapter(getActivity(), mList_AD,
