@@ -66,7 +66,7 @@ class Backend {
 		User u;
 		String phone;
 		long login;
-		Set<String> hosts = new HashSet<>();
+		Set<String> hosts = new HashSet<>(), held = new HashSet<>();
 	}
 
 	final Random rnd = new Random();

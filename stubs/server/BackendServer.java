@@ -144,10 +144,12 @@ public class BackendServer {
 		for (String c : cookie.split(";\\s*"))
 			if (c.startsWith("SID="))
 				s = s != null ? s : sessions.get(c.substring(4));
+		if (s != null)
+			s.held.add(host);
 		// all host names are one backend, whose cookie the client keeps per name: a device's latest login holds for
-		// the names where it has no cookie yet or an older one
+		// the names where the client has not sent it back yet (its answer may still be on the way) or an older one
 		Backend.Sess d = devices.get(dev);
-		if (d != null && d != s && (s == null ? !d.hosts.contains(host) : s.login < d.login))
+		if (d != null && d != s && (s == null ? !d.held.contains(host) : s.login < d.login))
 			s = d;
 		if (s == null) {
 			s = new Backend.Sess();
