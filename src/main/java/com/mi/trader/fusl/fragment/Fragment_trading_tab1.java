@@ -168,8 +168,7 @@ public class Fragment_trading_tab1 extends Fragment implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		
-		int id=v.getId();
-		switch (id) {
+		switch (v.getId()) {
 
 		default:
 			break;

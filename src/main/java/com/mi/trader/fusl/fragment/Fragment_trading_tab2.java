@@ -71,11 +71,11 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 		mList_quxiaozhuizong = new ArrayList<ZhuiZongEntity>();
 		mListViewHistory = (ListView) view.findViewById(R.id.position_list_history);
 		queryUserID();
-		mListViewHistory();
+		initListView();
 		return view;
 	}
 
-	private void mListViewHistory() {
+	private void initListView() {
 		
 		//我的追踪
 		adapter = new CommonAdapter<FollowDynamicEntity>(mList_follow,getActivity(), R.layout.layout_jiaoyi_zhuizong) {
@@ -127,9 +127,7 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 
-		int id = v.getId();
-
-		switch (id) {
+		switch (v.getId()) {
 		
 		default:
 			break;
@@ -158,12 +156,12 @@ public class Fragment_trading_tab2 extends Fragment implements View.OnClickListe
 	/*我关注的策略师订单动态*/
 	private void FollowHttp(String userId){
 		
-		TodayFollowReq followHttp = new TodayFollowReq();
-		followHttp.setAction("Strategist_TackList");
-		followHttp.setmUserID(userId);
+		TodayFollowReq followReq = new TodayFollowReq();
+		followReq.setAction("Strategist_TackList");
+		followReq.setmUserID(userId);
 		
 		GsonServlet<TodayFollowReq,FollowDynamicRes> gsonServlet = new GsonServlet<TodayFollowReq,FollowDynamicRes>("https://api.fxapp.example/app.ashx", getActivity());
-		gsonServlet.request(followHttp, FollowDynamicRes.class);
+		gsonServlet.request(followReq, FollowDynamicRes.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<TodayFollowReq,FollowDynamicRes>() {
 
 			@Override

@@ -59,12 +59,12 @@ public class fragment_trade_chicang extends Fragment
 		mList_chicang = new ArrayList<ChiCangEntity>();
 		mListView = (ListView) view.findViewById(R.id.jiaoyi_xiangqing_chicanag);
 		tv_no_chicang = (TextView) view.findViewById(R.id.tv_no_chicang);
-		mListView();
+		initListView();
 		
 		return view;
 	}
 
-	private void mListView() 
+	private void initListView() 
 	{
 		ChiCangHttp(mt4id);
 		//持仓订单

@@ -60,14 +60,14 @@ public class fragment_trade_history extends Fragment {
 
         mListView = (ListView) view.findViewById(R.id.jiaoyi_xiangqing_history);
 
-        mListView();
+        initListView();
 
         HistoryHttp();
         return view;
     }
 
     // 历史订单
-    private void mListView() {
+    private void initListView() {
         adapter = new CommonAdapter<HistoryEntity>(mList_history, getActivity(), R.layout.layout_history_item) {
 
             @Override
