@@ -59,7 +59,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 	 * Slot the next image result fills: 0 front, 1 back, 2 address. It is set before the photo
 	 * dialog opens, and onActivityResult reads it.
 	 */
-	private int flag = 0;
+	private int photoSlot = 0;
 	private String path_1;
 	private String path_2;
 	private String path_3;
@@ -100,7 +100,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 		if (savedInstanceState != null) {
 			// 拍照期间页面被重建时，恢复照片路径和要填的位置
 			picFileFullName = savedInstanceState.getString("picFileFullName");
-			flag = savedInstanceState.getInt("flag");
+			photoSlot = savedInstanceState.getInt("flag");
 		}
 
 		this.layout_back = ((LinearLayout) findViewById(R.id.layout_back));
@@ -131,32 +131,16 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 			break;
 		case R.id.rl_idCard_1:
 			// Set before the dialog so the result of this pick lands in the front slot.
-			flag = 0;
-			PhotoDialog newFragment;
-			{
-				newFragment = PhotoDialog
-						.newInstance(R.string.MT4_Follow_Dialog);
-				newFragment.show(getFragmentManager(), "dialog");
-
-			}
+			photoSlot = 0;
+			PhotoDialog.newInstance(R.string.MT4_Follow_Dialog).show(getFragmentManager(), "dialog");
 			break;
 		case R.id.rl_idCard_2:
-			flag = 1;
-			PhotoDialog newFragment2;
-			{
-				newFragment2 = PhotoDialog
-						.newInstance(R.string.MT4_Follow_Dialog);
-				newFragment2.show(getFragmentManager(), "dialog");
-			}
+			photoSlot = 1;
+			PhotoDialog.newInstance(R.string.MT4_Follow_Dialog).show(getFragmentManager(), "dialog");
 			break;
 		case R.id.rl_up_load_address:
-			flag = 2;
-			PhotoDialog newFragment3;
-			{
-				newFragment3 = PhotoDialog
-						.newInstance(R.string.MT4_Follow_Dialog);
-				newFragment3.show(getFragmentManager(), "dialog");
-			}
+			photoSlot = 2;
+			PhotoDialog.newInstance(R.string.MT4_Follow_Dialog).show(getFragmentManager(), "dialog");
 			break;
 		case R.id.new_acount_3:
 			
@@ -189,14 +173,14 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("picFileFullName", picFileFullName);
-		outState.putInt("flag", flag);
+		outState.putInt("flag", photoSlot);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. Any other result only shows the toast and keeps whatever image
 		// the slot already held.
-		if (resultCode != -1) {
+		if (resultCode != RESULT_OK) {
 			Toast.makeText(mContext, "取消上传", 2000).show();
 		} else {
 			switch (requestCode) {
@@ -204,7 +188,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 
 				// Camera shots are encoded as JPEG at quality 100. Gallery picks below are encoded
 				// as PNG, where the quality argument has no effect.
-				if (flag == 0) {
+				if (photoSlot == 0) {
 					path_1 = picFileFullName;
 
 					ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -231,7 +215,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 						e.printStackTrace();
 
 					}
-				} else if (flag == 1) {
+				} else if (photoSlot == 1) {
 					path_2 = picFileFullName;
 
 					ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -254,7 +238,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 						e.printStackTrace();
 
 					}
-				} else if (flag == 2) {
+				} else if (photoSlot == 2) {
 					path_3 = picFileFullName;
 
 					ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -293,7 +277,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 					break;
 				}
 
-				if (flag == 0) {
+				if (photoSlot == 0) {
 					path_1 = path;
 
 					ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -316,7 +300,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 						e.printStackTrace();
 
 					}
-				} else if (flag == 1) {
+				} else if (photoSlot == 1) {
 					path_2 = path;
 
 					ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -339,7 +323,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 						e.printStackTrace();
 
 					}
-				} else if (flag == 2) {
+				} else if (photoSlot == 2) {
 					path_3 = path;
 
 					ByteArrayOutputStream bs = new ByteArrayOutputStream();
@@ -489,8 +473,7 @@ public class NewAccountActivity3 extends Activity implements View.OnClickListene
 						flag_pic_3 = 1;
 						
 						new_acount_3.setClickable(true);
-						NoNetWorkDialog noNetWorkDialog;
-						noNetWorkDialog = NoNetWorkDialog
+						NoNetWorkDialog noNetWorkDialog = NoNetWorkDialog
 								.newInstance(R.string.MT4_Follow_Dialog);
 						noNetWorkDialog.show(getFragmentManager(), "dialog");
 					}
