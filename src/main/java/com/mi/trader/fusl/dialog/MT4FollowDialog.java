@@ -71,8 +71,8 @@ public class MT4FollowDialog extends DialogFragment implements View.OnClickListe
 	/**
 	 * title goes into the fragment arguments so it survives fragment recreation.
 	 */
-	public static com.mi.trader.fusl.dialog.MT4FollowDialog newInstance(int title) {
-		com.mi.trader.fusl.dialog.MT4FollowDialog frag = new com.mi.trader.fusl.dialog.MT4FollowDialog();
+	public static MT4FollowDialog newInstance(int title) {
+		MT4FollowDialog frag = new MT4FollowDialog();
 		Bundle args = new Bundle();
 		args.putInt("title", title);
 		frag.setArguments(args);
@@ -353,7 +353,7 @@ public class MT4FollowDialog extends DialogFragment implements View.OnClickListe
 				intent.putExtra("mMt4id", mMt4ID);
 				intent.putExtra("mt4name", StrategistDetails.sname);
 				// e.g. followmode 3 is sent as "3".
-				intent.putExtra("type", ""+String.valueOf(followmode));
+				intent.putExtra("type", String.valueOf(followmode));
 				intent.putExtra("sName",StrategistDetails.mt4id);
 				startActivity(intent);
 				break;

@@ -22,7 +22,7 @@ public class FragmentWinBao extends Fragment {
     private WebView main_winbao_h5;
 
     private String url = "https://h5.sample.example/AppLogin.aspx";
-    private String url2;
+    private String loginUrl;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -31,7 +31,7 @@ public class FragmentWinBao extends Fragment {
 
         queryUserID();
 
-        url2 = url + "?" + "um=" + MyBase64.Base64Password(username) + "&pd="
+        loginUrl = url + "?" + "um=" + MyBase64.Base64Password(username) + "&pd="
                 + MyBase64.Base64Password(pwd);
         System.out.println(url);
         main_winbao_h5 = (WebView) view.findViewById(R.id.main_winbao_h5);

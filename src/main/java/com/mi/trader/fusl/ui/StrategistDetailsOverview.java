@@ -131,8 +131,7 @@ public class StrategistDetailsOverview extends Fragment implements View.OnClickL
 				builder.create().show();
 				break;
 			case 17:
-				final Message message = msg;
-				String data = message.getData().getString("data");
+				String data = msg.getData().getString("data");
 				CustomToast.showToast(getActivity(), data);
 				if ("收藏成功".equals(data) || "已收藏".equals(data)) {
 					stra_checkBox1_collection.setChecked(true);
