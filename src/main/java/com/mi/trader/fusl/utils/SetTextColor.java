@@ -3,6 +3,7 @@ package com.mi.trader.fusl.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.mi.trader.R;
@@ -12,7 +13,7 @@ import java.math.BigDecimal;
 public class SetTextColor {
 	//设置 字颜色
 	public static int setColor(String code, Context context){
-		int color = -65536; 
+		int color = Color.RED; 
 		if(code.startsWith("-")){
 			color = context.getResources().getColor(R.color.text_green);
 		}
@@ -22,16 +23,15 @@ public class SetTextColor {
 		double f1 = Double.parseDouble(currentprice);
 		BigDecimal bg = new BigDecimal(f1);
 		double f3 = bg.setScale( 2, BigDecimal.ROUND_HALF_UP ).doubleValue();
-		String str1 = f3+"";
-		return str1;
+		return f3+"";
 	}
 	public static String SetTextFollow(String str,TextView txt) {
 		String FLname = "";
 		if(str.equals("")){
-			txt.setBackgroundColor(0XFFFF0000);
+			txt.setBackgroundColor(Color.RED);
 			FLname = "追踪";
 		}else{
-			txt.setBackgroundColor(0XFF888888);
+			txt.setBackgroundColor(Color.GRAY);
 			FLname = "已追踪";
 		}
 		return FLname;

@@ -107,9 +107,9 @@ public class ViewHolder {
 	}
 
 	// 设置图片资源的方法
-	public ViewHolder setImgaeResourse(int viewId, int text) {
+	public ViewHolder setImgaeResourse(int viewId, int imageId) {
 		ImageView view = getView(viewId);
-		view.setImageResource(text);
+		view.setImageResource(imageId);
 		return this;
 	}
 
@@ -130,18 +130,18 @@ public class ViewHolder {
 	}
 
 	// 设置文本text的方法 ，面值类型字符串
-	public ViewHolder setTextTwoDot2(String text, int viewId2) {
-		TextView view2 = getView(viewId2);
-		view2.setTextColor(SetTextColor.setColor(text, mContext));
-		view2.setText("$");
+	public ViewHolder setTextTwoDot2(String text, int viewId) {
+		TextView view = getView(viewId);
+		view.setTextColor(SetTextColor.setColor(text, mContext));
+		view.setText("$");
 		return this;
 	}
 
 	// 设置文本text的方法 ，面值类型字符串
-	public ViewHolder setTextTwoDot3(String text, int viewId2) {
-		TextView view2 = getView(viewId2);
-		view2.setTextColor(SetTextColor.setColor(text, mContext));
-		view2.setText("点");
+	public ViewHolder setTextTwoDot3(String text, int viewId) {
+		TextView view = getView(viewId);
+		view.setTextColor(SetTextColor.setColor(text, mContext));
+		view.setText("点");
 		return this;
 	}
 
@@ -167,7 +167,7 @@ public class ViewHolder {
 
 	// 设置文本text的方法
 	public ViewHolder setTextQiYong(int viewId, String text) {
-		TextView view = (TextView) getView(viewId);
+		TextView view = getView(viewId);
 		if (text.equals("1")) {
 			view.setText("已启用");
 			view.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -198,13 +198,12 @@ public class ViewHolder {
 
 	// 通过id去获取图片ImageView的方法
 	public ImageView getImageViwe(int id) {
-		ImageView image = (ImageView) mConvertView.findViewById(id);
-		return image;
+		return (ImageView) mConvertView.findViewById(id);
 	}
 
 	// 设置图片Drawable的方法
 	public ViewHolder setDraw(int viewId, Drawable d) {
-		ImageView view = (ImageView) getView(viewId);
+		ImageView view = getView(viewId);
 		view.setImageDrawable(d);
 		return this;
 	}
@@ -224,7 +223,7 @@ public class ViewHolder {
 
 	// 根据启用状态设置图片的方法
 	public ViewHolder setImageQiYong(int viewId, String image) {
-		ImageView view = (ImageView) getView(viewId);
+		ImageView view = getView(viewId);
 		if (image.equals("1")) {
 			view.setImageResource(R.drawable.no_follow);
 		} else if (image.equals("0")) {
@@ -240,7 +239,7 @@ public class ViewHolder {
 			mCheckedPos = new ArrayList();
 			mPosList = new WeakReference<ViewGroup>(mParent);
 		}
-		cb = (CheckBox) getView(viewId);
+		cb = getView(viewId);
 		cb.setChecked(mPos.get(mPosition));
 		cb.setOnClickListener(new View.OnClickListener() {
 			@Override
