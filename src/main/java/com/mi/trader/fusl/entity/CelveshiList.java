@@ -60,8 +60,8 @@ public class CelveshiList {
 	/**
 	 * Whatever is passed here becomes mAverageEarnings.
 	 */
-	public void setmAverageEarnings(String mAverageEearnings) {
-		this.mAverageEarnings = mAverageEearnings;
+	public void setmAverageEarnings(String mAverageEarnings) {
+		this.mAverageEarnings = mAverageEarnings;
 	}
 
 	public CelveshiList(int mImage, String mName, String mAddEarnings,

@@ -23,8 +23,8 @@ public class TradeDetailsChicang {
 	/**
 	 * Writes only the time field and leaves the name unchanged.
 	 */
-	public void setmChiCangTime(String mChiCangName) {
-		this.mChiCangTime = mChiCangName;
+	public void setmChiCangTime(String mChiCangTime) {
+		this.mChiCangTime = mChiCangTime;
 	}
 	/**
 	 * This is the only constructor, taking name, price and time in that order.
