@@ -163,16 +163,14 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	if (db==null) {
 	    		db=getReadableDatabase();
 	    	}
-	    	Cursor c = db.query(TBL_NAME, null, "username=?", new String[]{account}, null, null, null);
-	    	return c;
+	    	return db.query(TBL_NAME, null, "username=?", new String[]{account}, null, null, null);
 	    }
 	    
 	    public Cursor query() {
 	    	if (db==null) {
 	    		db=getWritableDatabase();
 	    	}
-	    	Cursor c = db.query(TBL_NAME, null, null, null, null, null, "logintime desc");
-	    	return c;
+	    	return db.query(TBL_NAME, null, null, null, null, null, "logintime desc");
 	    }
 	    
 	    
@@ -184,8 +182,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	if (db==null) {
 	    		db=getWritableDatabase();
 	    	}
-	    	Cursor c = db.query(TBL_NAME, null, "loginaccount=? AND password=?", new String[]{loginAccount,password}, null, null, null);
-	    	return c;
+	    	return db.query(TBL_NAME, null, "loginaccount=? AND password=?", new String[]{loginAccount,password}, null, null, null);
 	    }
 	    
 	    /**
@@ -195,8 +192,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	    	if (db==null) {
 	    		db=getWritableDatabase();
 	    	}
-	    	Cursor c = db.query(TBL_NAME, null, null, null, null, null, "logintime desc limit 1");
-	    	return c;
+	    	return db.query(TBL_NAME, null, null, null, null, null, "logintime desc limit 1");
 	    }
 	    
 	    public int del(String loginaccount,String password) {

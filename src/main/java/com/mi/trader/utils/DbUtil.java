@@ -75,16 +75,14 @@ public class DbUtil {
 	public static String getLoginAccount(Context context) {
 		SharedPreferences shared = context.getSharedPreferences("first_pref",
 				Context.MODE_PRIVATE);
-		String loginaccount = shared.getString("loginaccount", "");
-		return loginaccount;
+		return shared.getString("loginaccount", "");
 
 	}
 
 	public static String getLoginPassword(Context context) {
 		SharedPreferences shared = context.getSharedPreferences("first_pref",
 				Context.MODE_PRIVATE);
-		String password = shared.getString("password", "");
-		return password;
+		return shared.getString("password", "");
 	}
 
 	/**
@@ -92,7 +90,6 @@ public class DbUtil {
 	 * DbHelper.del's result.
 	 */
 	public static int zhuxiaoAccount(Context context) {
-		int result;
 		SharedPreferences shared = context.getSharedPreferences("first_pref",
 				Context.MODE_PRIVATE);
 		DbHelper helper = new DbHelper(context);
@@ -105,8 +102,7 @@ public class DbUtil {
 		editor.putString("loginaccount", "");
 		editor.putString("password", "");
 		editor.commit();
-		result = helper.del(loginaccount, password);
-		return result;
+		return helper.del(loginaccount, password);
 	}
 
 	public static String getUserType(Context context) {

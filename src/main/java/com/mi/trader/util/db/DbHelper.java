@@ -110,26 +110,20 @@ public class DbHelper extends SQLiteOpenHelper  {
 			if (db==null) {
 				db = getWritableDatabase();  
 			}
-	        Cursor c = db.query(TBL_NAME, null, "username=?", new String[]{name}, null, null, null);  
-	        
-	        return c;  
+	        return db.query(TBL_NAME, null, "username=?", new String[]{name}, null, null, null);  
 	    }
 	 public Cursor query(){  
 		 if (db==null) {
 			 db = getWritableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, null, null, null, null, "logintime desc");  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, null, null, null, null, "logintime desc");  
 	 }
 	 
 	 public Cursor queryUserInfo(String loginAccount,String password){  
 		 if (db==null) {
 			 db = getWritableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, "loginaccount=? AND password=?", new String[]{loginAccount,password}, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, "loginaccount=? AND password=?", new String[]{loginAccount,password}, null, null, null);  
 	 }
 	 /**
 	  * 查询最新登录的一条用户信息
@@ -138,9 +132,7 @@ public class DbHelper extends SQLiteOpenHelper  {
 		 if (db==null) {
 			 db = getWritableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, null, null, null, null, "logintime desc limit 1");  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, null, null, null, null, "logintime desc limit 1");  
 	 }
 	 
 	 public int del(String loginaccount,String password){ 

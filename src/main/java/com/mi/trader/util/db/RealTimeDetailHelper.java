@@ -50,18 +50,14 @@ public class RealTimeDetailHelper extends SQLiteOpenHelper  {
 		 if (db==null) {
 			 db = getReadableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, "SYMBOL=? AND TIMETYPE=?", new String[]{breed,time}, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, "SYMBOL=? AND TIMETYPE=?", new String[]{breed,time}, null, null, null);  
 	 }
 	 
 	 public Cursor query(){  
 		 if (db==null) {
 			 db = getWritableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, null, null, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, null, null, null, null, null);  
 	 }
 	 public void updateRealTimeDetail(String breed,String time,String position,ContentValues map){
 		 if (db==null) {

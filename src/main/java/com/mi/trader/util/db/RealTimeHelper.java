@@ -50,27 +50,21 @@ public class RealTimeHelper extends SQLiteOpenHelper  {
 		 if (db==null) {
 			 db = getReadableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, "SYMBOL=? ", new String[]{breed}, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, "SYMBOL=? ", new String[]{breed}, null, null, null);  
 	 }
 	 
 	 public Cursor queryZixuan(String isSelected){  
 		 if (db==null) {
 			 db = getReadableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, "ISSELECTED=? ", new String[]{isSelected}, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, "ISSELECTED=? ", new String[]{isSelected}, null, null, null);  
 	 }
 	 
 	 public Cursor query(){  
 		 if (db==null) {
 			 db = getWritableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, null, null, null, null, "POSITION ASC");  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, null, null, null, null, "POSITION ASC");  
 	 }
 	 public void updateRealTimePosition(String breed,ContentValues map){
 		 if (db==null) {

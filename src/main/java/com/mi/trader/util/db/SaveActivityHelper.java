@@ -51,18 +51,14 @@ public class SaveActivityHelper extends SQLiteOpenHelper  {
 		 if (db==null) {
 			 db = getReadableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, "NAME=?", new String[]{name}, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, "NAME=?", new String[]{name}, null, null, null);  
 	 }
 	 
 	 public Cursor query(){  
 		 if (db==null) {
 			 db = getReadableDatabase();  
 		 }
-		 Cursor c = db.query(TBL_NAME, null, null, null, null, null, null);  
-		 
-		 return c;  
+		 return db.query(TBL_NAME, null, null, null, null, null, null);  
 	 }
 //activity名称，若相同，则删除几条
 	 public int del(String name){ 
