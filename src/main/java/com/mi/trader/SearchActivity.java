@@ -58,7 +58,7 @@ public class SearchActivity extends Activity implements View.OnClickListener{
 						InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 						if (imm.isActive()) {
 							imm.toggleSoftInput(
-									InputMethodManager.SHOW_FORCED, 2);
+									InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
 						}
 						searchStrList(filter_edit_new.getText().toString());
 						return false;
