@@ -16,7 +16,7 @@ public class ClientInputThread extends Thread{
 	
 	private Socket socket;//用来保存客户端连接服务器返回的SOCKET值
 
-	private BufferedReader ois;
+	private BufferedReader reader;
 	private boolean isStart = true;
 	private Gson gson;
 	private TranObject msg;
@@ -28,7 +28,7 @@ public class ClientInputThread extends Thread{
 		gson = new Gson();
 		try {
 			//得到接受服务器发送消息的输入流
-			ois = new BufferedReader(new InputStreamReader(socket.getInputStream(),"UTF-8"));
+			reader = new BufferedReader(new InputStreamReader(socket.getInputStream(),"UTF-8"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -54,9 +54,9 @@ public class ClientInputThread extends Thread{
 	public synchronized void run() {
 		try {
 			while (isStart) {
-				if(ois != null){
+				if(reader != null){
 					try {
-						 String gsonStr = ois.readLine();
+						 String gsonStr = reader.readLine();
 						 msg = gson.fromJson(gsonStr, TranObject.class);
 						 messageListener.Message(msg);
 						 msg = null;
@@ -73,7 +73,7 @@ public class ClientInputThread extends Thread{
 			}
 			
 			// 关闭此输入流并释放与该流关联的所有系统资源
-			ois.close();
+			reader.close();
 			if (socket != null) {
 				// 关闭此套接字
 				socket.close();
