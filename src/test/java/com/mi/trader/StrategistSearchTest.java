@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: searching strategists by name from the strategists tab. */
+/** Searching strategists by name from the strategists tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategistSearchTest {
 	@Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: a symbol made a favourite in its detail is listed on the favourites page until it is removed. */
+/** A symbol made a favourite in its detail is listed on the favourites page until it is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 	@Test

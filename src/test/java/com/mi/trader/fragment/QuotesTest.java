@@ -42,7 +42,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 
-/** J2: the quote list from Com_NowMarket, its live push and its search. */
+/** The quote list from Com_NowMarket, its live push and its search. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
 	public static MainMenu launch() {

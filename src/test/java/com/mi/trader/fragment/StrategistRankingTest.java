@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.ToDoubleFunction;
 
-/** J6: the strategists tab (ranking pages, ads) and the four rankings. */
+/** The strategists tab (ranking pages, ads) and the four rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategistRankingTest {
 	public static MainMenu strategistsTab() {

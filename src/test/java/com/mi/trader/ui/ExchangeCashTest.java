@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: exchange cash for points, from the mine tab. */
+/** Exchange cash for points, from the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCashTest {
 	static MainMenu mineTab() {
@@ -53,8 +53,8 @@ public class ExchangeCashTest {
 
 	@Test
 	public void cashBecomesPointsAndTheMineTabReloads() {
-		Session.loginNew("moneyJ20");
-		StandIn.hook("/stub/credit?username=moneyJ20&cash=50");
+		Session.loginNew("moneyExchange");
+		StandIn.hook("/stub/credit?username=moneyExchange&cash=50");
 		MainMenu menu = mineTab();
 		IsFetchMoney screen = open(menu, "50.00");
 		exchange(screen, "30");

@@ -21,12 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: favourite strategists — favour two from their details, list them, remove the selected one. */
+/** Favourite strategists — favour two from their details, list them, remove the selected one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteStrategistsTest {
 	@Test
 	public void listsTheFavouritesAndRemovesOnlyTheSelectedOne() {
-		Session.loginNew("mt4j17fav");
+		Session.loginNew("mt4fav");
 		MainMenu menu = Mt4AccountsTest.mine();
 		for (String id : new String[] {"101", "102"}) {
 			ShadowToast.reset();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: a forgotten password reset by phone code from the login screen. */
+/** A forgotten password reset by phone code from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPasswordTest {
 	static FindPasswordPhone askFrom(TraderLogin login) {
@@ -41,11 +41,11 @@ public class FindPasswordTest {
 
 	@Test
 	public void theTextedCodeSetsANewPasswordThatLogsInWhileTheOldOneNoLongerDoes() {
-		StandIn.hook("/stub/user?username=fp_j14&pwd=old123&phone=13914000001&img=fp_j14.jpg");
+		StandIn.hook("/stub/user?username=fp_user&pwd=old123&phone=13914000001&img=fp_user.jpg");
 		MainMenu menu = MainMenuTest.launch();
 		TraderLogin login = LoginTest.loginFrom(menu);
 		FindPasswordPhone phone = askFrom(login);
-		ask(phone, "fp_j14", "13914000001");
+		ask(phone, "fp_user", "13914000001");
 		FindPasswordCodeCheck check = next(phone, FindPasswordCodeCheck.class);
 		// once the first countdown is over, a resend waits out a countdown of its own
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -61,13 +61,13 @@ public class FindPasswordTest {
 		type(reset, R.id.confirm_pass, "new456");
 		reset.findViewById(R.id.reset_password).performClick();
 		FindPasswordFinish done = next(reset, FindPasswordFinish.class);
-		assertEquals("fp_j14", DbUtil.getUserName(done));
-		assertTrue(DbUtil.getImageUrl(done).endsWith("/head/fp_j14.jpg"));
+		assertEquals("fp_user", DbUtil.getUserName(done));
+		assertTrue(DbUtil.getImageUrl(done).endsWith("/head/fp_user.jpg"));
 		done.findViewById(R.id.btn_find_finish).performClick();
 		Wait.until(() -> LoginTest.onMineTab(menu));
 		assertTrue(phone.isFinishing() && check.isFinishing() && reset.isFinishing() && login.isFinishing());
 		TraderLogin again = Robolectric.buildActivity(TraderLogin.class).setup().get();
-		LoginTest.submit(again, "fp_j14", "old123");
+		LoginTest.submit(again, "fp_user", "old123");
 		Wait.until(() -> "用户名或密码错误".equals(toast()));
 	}
 

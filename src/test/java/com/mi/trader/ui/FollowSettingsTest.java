@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10: the settings of one follow (StrategistSingleDocumentSet), opened from ui.FollowSuccess and ui.Documentary. */
+/** The settings of one follow (StrategistSingleDocumentSet), opened from ui.FollowSuccess and ui.Documentary. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowSettingsTest {
 	@Before

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: following a strategist from both detail screens (MT4 dialog, and SelectFollowMt4 → SetFollowWay). */
+/** Following a strategist from both detail screens (MT4 dialog, and SelectFollowMt4 → SetFollowWay). */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
 	private static boolean bound;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 
-/** J12: login from the mine tab, its refusals, and the relogin after a session timeout. */
+/** Login from the mine tab, its refusals, and the relogin after a session timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	/** Opens TraderLogin the way the mine tab of a logged-out MainMenu does. */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1: the launcher screen with its tabs and the version check. */
+/** The launcher screen with its tabs and the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 	static MainMenu launch() {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15: the mine tab shows the user's account, subscriptions and new trades, and opens a screen from each entry. */
+/** The mine tab shows the user's account, subscriptions and new trades, and opens a screen from each entry. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 	static String text(MainMenu menu, int id) {
@@ -37,16 +37,16 @@ public class MineTabTest {
 
 	@Test
 	public void showsNamePointsCashAndAccountCountsAndOpensEachEntry() {
-		Session.loginNew("mine_j15");
-		StandIn.hook("/stub/credit?username=mine_j15&score=30&cash=12.5");
+		Session.loginNew("mine_tab");
+		StandIn.hook("/stub/credit?username=mine_tab&score=30&cash=12.5");
 		MainMenu menu = mineTab();
-		Wait.until(() -> "mine_j15".equals(text(menu, R.id.stragist_name))
+		Wait.until(() -> "mine_tab".equals(text(menu, R.id.stragist_name))
 				&& "0".equals(text(menu, R.id.already_mt4)) && "0".equals(text(menu, R.id.already_mt4_2)));
 		assertEquals("30", text(menu, R.id.mibi_value));
 		assertEquals("12.50", text(menu, R.id.jiangjin_value));
 		assertEquals(View.GONE, menu.findViewById(R.id.my_message_text).getVisibility());
 		Wait.until(() -> "0".equals(text(menu, R.id.already_order_)) && "0".equals(text(menu, R.id.tv_new_jiaoyi_dongtai)));
-		StandIn.hook("/stub/credit?username=mine_j15&score=80");
+		StandIn.hook("/stub/credit?username=mine_tab&score=80");
 		for (String strategist : new String[] { "103", "108" }) {
 			Intent order = new Intent().putExtra("mt4id", strategist).putExtra("mUserID", DbUtil.getUserID(menu));
 			OrderActivity buy = Robolectric.buildActivity(OrderActivity.class, order).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: MT4 accounts — list, bind through the add chain, server type, default, switch, delete (seed account 60001 = id 201). */
+/** MT4 accounts — list, bind through the add chain, server type, default, switch, delete (seed account 60001 = id 201). */
 @RunWith(RobolectricTestRunner.class)
 public class Mt4AccountsTest {
 	static String toast() {
@@ -125,7 +125,7 @@ public class Mt4AccountsTest {
 
 	@Test
 	public void bindsChangesTypeSetsDefaultSwitchesAndDeletesAnAccount() {
-		Session.loginNew("mt4j18bind");
+		Session.loginNew("mt4bind");
 		MainMenuTest.launch();
 		Mt4Manager m = open(Mt4Manager.class, new Intent());
 		Wait.until(() -> m.findViewById(R.id.tv_no_mt4).getVisibility() == View.VISIBLE);

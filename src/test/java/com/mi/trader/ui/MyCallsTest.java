@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J22: my calls — the first call account's summary and its orders, and picking the second account (seed 60004 = id 204) shows its rows. */
+/** My calls — the first call account's summary and its orders, and picking the second account (seed 60004 = id 204) shows its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCallsTest {
 	private boolean bound60004;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J21: my follow (Documentary) and the global follow settings of the follow account (60001 = id 201, bound as type 1). */
+/** My follow (Documentary) and the global follow settings of the follow account (60001 = id 201, bound as type 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowTest {
 	@After
@@ -37,7 +37,7 @@ public class MyFollowTest {
 
 	@Test
 	public void showsTheFollowAccountAndItsStrategistsAndSavesTheGlobalSettings() {
-		Session.loginNew("mt4j21follow");
+		Session.loginNew("mt4follow");
 		bind(open(NewAddMt4.class, new Intent()), R.id.gold_document);
 		SetFollowWay way = open(SetFollowWay.class, new Intent().putExtra("followType", "4").putExtra("smt4id", "101")
 				.putExtra("mt4id", "201").putExtra("mt4account", "60001").putExtra("mt4name2", "稳健趋势"));

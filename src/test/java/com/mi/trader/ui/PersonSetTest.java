@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J16: the personal centre: avatar upload, logout, change of password. */
+/** The personal centre: avatar upload, logout, change of password. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonSetTest {
 	static ActivityController<PersonSetActivity> personCentre(MainMenu menu) {
@@ -80,7 +80,7 @@ public class PersonSetTest {
 
 	@Test
 	public void aPickedAndCroppedAvatarIsUploadedAndShownOnTheMineTab() {
-		Session.loginNew("avatar_j16");
+		Session.loginNew("avatar_user");
 		MainMenu menu = MineTabTest.mineTab();
 		PersonSetActivity person = personCentre(menu).get();
 		Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
@@ -125,7 +125,7 @@ public class PersonSetTest {
 
 	@Test
 	public void theOldPasswordIsCheckedAndTheNewOneLogsIn() {
-		Session.loginNew("pwd_j16");
+		Session.loginNew("pwd_user");
 		PersonSetActivity person = personCentre(MineTabTest.mineTab()).get();
 		person.findViewById(R.id.change_my_password).performClick();
 		ChangeMyPassword change = next(person, ChangeMyPassword.class);
@@ -143,9 +143,9 @@ public class PersonSetTest {
 		Wait.until(change::isFinishing);
 		assertEquals("654321", DbUtil.getLoginPassword(change));
 		TraderLogin login = Robolectric.buildActivity(TraderLogin.class).setup().get();
-		LoginTest.submit(login, "pwd_j16", "123456");
+		LoginTest.submit(login, "pwd_user", "123456");
 		Wait.until(() -> "用户名或密码错误".equals(toast()));
-		LoginTest.submit(login, "pwd_j16", "654321");
+		LoginTest.submit(login, "pwd_user", "654321");
 		Wait.until(login::isFinishing);
 	}
 }

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: sign-up by phone from the login screen, ending logged in on the mine tab. */
+/** Sign-up by phone from the login screen, ending logged in on the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 	static RegisterCodeCheck codeSentTo(TraderLogin login, String phone) {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: the reorder screen, opened from the quote list, drags a symbol; back stores the order. */
+/** The reorder screen, opened from the quote list, drags a symbol; back stores the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ReorderTest {
 	static String symbol(ListView list, int row) {

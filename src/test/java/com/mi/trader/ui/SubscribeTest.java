@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: subscribing to a strategist with points, and the list of subscriptions. */
+/** Subscribing to a strategist with points, and the list of subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 	@Before

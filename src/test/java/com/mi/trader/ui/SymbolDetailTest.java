@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.DecimalFormat;
 
-/** J4: a quote row opens the symbol's detail: header, K-line per period, call list and the full chart. */
+/** A quote row opens the symbol's detail: header, K-line per period, call list and the full chart. */
 @RunWith(RobolectricTestRunner.class)
 public class SymbolDetailTest {
 	static int bars(String symbol, String period) {

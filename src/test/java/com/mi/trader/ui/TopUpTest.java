@@ -20,12 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: top up points through the WeChat stand-in, which never pays. */
+/** Top up points through the WeChat stand-in, which never pays. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpTest {
 	@Test
 	public void payingHandsWeChatTheServersOrderAndAddsNoPoints() {
-		Session.loginNew("moneyJ19");
+		Session.loginNew("moneyTopUp");
 		MainMenu menu = ExchangeCashTest.mineTab();
 		menu.findViewById(R.id.rl_mibi_chongzhi).performClick();
 		MibChongZhi screen = Robolectric.buildActivity(MibChongZhi.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -52,6 +52,6 @@ public class TopUpTest {
 		assertEquals("wx0000000000000000", screen.req.appId);
 		assertEquals("Sign=WXPay", screen.req.packageValue);
 
-		assertEquals("score=0 cash=0.00", StandIn.hook("/stub/credit?username=moneyJ19"));
+		assertEquals("score=0 cash=0.00", StandIn.hook("/stub/credit?username=moneyTopUp"));
 	}
 }

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: trade dynamics of the subscribed strategists, tracking an order and cancelling the track. */
+/** Trade dynamics of the subscribed strategists, tracking an order and cancelling the track. */
 @RunWith(RobolectricTestRunner.class)
 public class TradeDynamicsTest {
 	static Tradedynamics open() {
@@ -47,11 +47,11 @@ public class TradeDynamicsTest {
 
 	@Test
 	public void subscribedTradesShowTheirStopsAndCanBeTrackedAndUntracked() {
-		Session.loginNew("tradeJ23");
+		Session.loginNew("tradeDynamics");
 		open();
 		Wait.until(() -> "没有更多信息!".equals(toast()));
 
-		StandIn.hook("/stub/credit?username=tradeJ23&score=100");
+		StandIn.hook("/stub/credit?username=tradeDynamics&score=100");
 		OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("mt4id", "105")
 				.putExtra("img", "s105.png").putExtra("username", "原油先锋")
 				.putExtra("mUserID", DbUtil.getUserID(RuntimeEnvironment.getApplication()))).setup().get();

@@ -41,10 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J24: the trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
+/** The trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
 @RunWith(RobolectricTestRunner.class)
 public class TradeMt4Test {
-	/** Binds 60003 with the given type to the one user of these jobs' tests; the running app stores it as the current account. */
+	/** Binds 60003 with the given type to the one user of these tests; the running app stores it as the current account. */
 	static void bind60003(String type) {
 		Session.loginNew("trade60003");
 		MainMenu menu = MainMenuTest.launch();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: the WinBao page, opened with the encoded account of the user who logged in in the running app. */
+/** The WinBao page, opened with the encoded account of the user who logged in in the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class WinBaoTest {
 	@Test

@@ -36,7 +36,7 @@ import java.net.URL;
 
 import javax.imageio.ImageIO;
 
-/** J25: open a broker account: broker, form, three photos, application, finish closes the flow. */
+/** Open a broker account: broker, form, three photos, application, finish closes the flow. */
 @RunWith(RobolectricTestRunner.class)
 public class BrokerAccountTest {
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {

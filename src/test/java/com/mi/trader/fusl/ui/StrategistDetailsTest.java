@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
-/** J8: the strategist's details (overview with chart and favourite, positions, history) and the older detail screen with trade details. */
+/** The strategist's details (overview with chart and favourite, positions, history) and the older detail screen with trade details. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategistDetailsTest {
 	static LineData chart(Object view) {
@@ -74,7 +74,7 @@ public class StrategistDetailsTest {
 
 		details.findViewById(R.id.rl_IsCollection).performClick();
 		assertEquals(TraderLogin.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-		Session.loginNew("strat_j8_details");
+		Session.loginNew("strat_details");
 		details.findViewById(R.id.rl_IsCollection).performClick();
 		Wait.until(() -> "收藏成功".equals(toast()));
 		assertTrue(((CheckBox) details.findViewById(R.id.stra_checkBox1_collection)).isChecked());
@@ -127,7 +127,7 @@ public class StrategistDetailsTest {
 	@Test
 	public void theOlderDetailScreenShowsHeaderChartTabsFavouriteAndTradeDetails() {
 		Robolectric.buildActivity(MainMenu.class, new Intent(Intent.ACTION_MAIN)).setup();
-		Session.loginNew("strat_j8_older");
+		Session.loginNew("strat_older");
 		// the extras its starter (SearchActivity) passes
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), FinManagerDivisionShowDetail.class);
 		String[] extras = {"username", "李娜", "mt4id", "102", "img", "s102.png", "sname", "黄金猎手", "YieldMonth", "3.2",
