@@ -14,7 +14,7 @@ import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 public class BackendServer {
-	static Backend b;
+	static Backend backend;
 	static final Map<String, Backend.Sess> sessions = new HashMap<>(), devices = new HashMap<>();
 	static final Random rnd = new Random();
 	static long logins;
@@ -32,7 +32,7 @@ public class BackendServer {
 				throw new RuntimeException(e);
 			}
 		});
-		b = new Backend(new String(Files.readAllBytes(Paths.get(args.length > 2 ? args[2] : "stubs/server/data.json")), StandardCharsets.UTF_8));
+		backend = new Backend(new String(Files.readAllBytes(Paths.get(args.length > 2 ? args[2] : "stubs/server/data.json")), StandardCharsets.UTF_8));
 		InetAddress lo = InetAddress.getLoopbackAddress();
 		HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 0);
 		HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, 443), 0);
@@ -53,7 +53,7 @@ public class BackendServer {
 		}).start();
 		new Timer(true).schedule(new TimerTask() {
 			public void run() {
-				b.tick();
+				backend.tick();
 			}
 		}, 1000, 1000);
 		System.out.println("backend stand-in ready");
@@ -68,7 +68,7 @@ public class BackendServer {
 				try {
 					for (String l; (l = in.readLine()) != null;)
 						if (l.trim().isEmpty())
-							want.addAll(b.syms.keySet());
+							want.addAll(backend.syms.keySet());
 						else
 							want.add(l.trim().toUpperCase());
 				} catch (IOException e) {
@@ -78,7 +78,7 @@ public class BackendServer {
 			while (!want.contains("")) {
 				Thread.sleep(1000);
 				for (String s : want.toArray(new String[0])) {
-					String q = b.quote(s);
+					String q = backend.quote(s);
 					if (q != null)
 						out.write(q + "\n");
 				}
@@ -158,7 +158,7 @@ public class BackendServer {
 		}
 		Map<String, Object> r;
 		try {
-			r = b.call(act, q, s);
+			r = backend.call(act, q, s);
 		} catch (Backend.Fail f) {
 			r = Backend.m("result", "0", "ErrMsg", f.getMessage());
 		}
@@ -184,11 +184,11 @@ public class BackendServer {
 				devices.clear();
 				return "expired";
 			}
-		synchronized (b) {
+		synchronized (backend) {
 			if (path.equals("/stub/code"))
-				return b.sent.getOrDefault(p.getOrDefault("phone", ""), "");
+				return backend.sent.getOrDefault(p.getOrDefault("phone", ""), "");
 			if (path.equals("/stub/credit")) {
-				Backend.User u = b.userByName(p.getOrDefault("username", ""));
+				Backend.User u = backend.userByName(p.getOrDefault("username", ""));
 				if (u == null)
 					return "no such user";
 				u.score += Long.parseLong(p.getOrDefault("score", "0"));
@@ -197,13 +197,13 @@ public class BackendServer {
 			}
 			if (path.equals("/stub/user")) {
 				String name = p.getOrDefault("username", "");
-				if (b.userByName(name) == null)
-					b.addUser(name, p.getOrDefault("pwd", "123456"), p.getOrDefault("phone", "")).img = p.getOrDefault("img", "");
+				if (backend.userByName(name) == null)
+					backend.addUser(name, p.getOrDefault("pwd", "123456"), p.getOrDefault("phone", "")).img = p.getOrDefault("img", "");
 				return "user=" + name;
 			}
 			if (path.equals("/stub/version")) {
-				b.data.addProperty("version", p.getOrDefault("code", "1"));
-				return "version=" + b.data.get("version").getAsString();
+				backend.data.addProperty("version", p.getOrDefault("code", "1"));
+				return "version=" + backend.data.get("version").getAsString();
 			}
 			return "unknown hook";
 		}
@@ -211,10 +211,10 @@ public class BackendServer {
 
 	// stored uploads, or a plain square in a colour of its own for the seeded pictures (strategists, ads, article)
 	static byte[] image(String name) throws IOException {
-		synchronized (b) {
-			if (b.images.containsKey(name))
-				return b.images.get(name);
-			if (!b.seedImages.contains(name))
+		synchronized (backend) {
+			if (backend.images.containsKey(name))
+				return backend.images.get(name);
+			if (!backend.seedImages.contains(name))
 				return null;
 		}
 		BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
