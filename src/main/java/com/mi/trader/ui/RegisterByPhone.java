@@ -122,12 +122,12 @@ public class RegisterByPhone extends Activity implements View.OnClickListener {
 	
 	public void doRegister(final String phoneNum) {
 		dialog.show();
-		CheckUserPhoneReq emailReq = new CheckUserPhoneReq();
-		emailReq.setAction("Reg_SetPhoneCode");
-		emailReq.setPhoneNum(phoneNum);
+		CheckUserPhoneReq phoneReq = new CheckUserPhoneReq();
+		phoneReq.setAction("Reg_SetPhoneCode");
+		phoneReq.setPhoneNum(phoneNum);
 		@SuppressWarnings({ "rawtypes", "unchecked" })
 		GsonServlet<CheckUserPhoneReq, CheckUserPhoneResponse> gsonServlet = new GsonServlet("http://api.app-host.example", this);
-		gsonServlet.request(emailReq, CheckUserPhoneResponse.class);
+		gsonServlet.request(phoneReq, CheckUserPhoneResponse.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<CheckUserPhoneReq, CheckUserPhoneResponse>() {
 
 			@Override

@@ -214,12 +214,12 @@ public class RegisterCodeCheck extends Activity implements OnClickListener {
 
 	public void doSendCheckCode() {
 		dialog.show();
-		SendPhoneCodeReq emailReq = new SendPhoneCodeReq();
-		emailReq.setAction("Reg_SetPhoneCode");
-		emailReq.setPhoneNum(phoneNumber);
+		SendPhoneCodeReq codeReq = new SendPhoneCodeReq();
+		codeReq.setAction("Reg_SetPhoneCode");
+		codeReq.setPhoneNum(phoneNumber);
 		GsonServlet<SendPhoneCodeReq, SendPhoneCodeResponse> gsonServlet = new GsonServlet<SendPhoneCodeReq, SendPhoneCodeResponse>(
 				"http://api.example", RegisterCodeCheck.this);
-		gsonServlet.request(emailReq, SendPhoneCodeResponse.class);
+		gsonServlet.request(codeReq, SendPhoneCodeResponse.class);
 		gsonServlet.setOnResponseEndListening(new OnResponseEndListening<SendPhoneCodeReq, SendPhoneCodeResponse>() {
 			@Override
 			public void onResponseEnd(SendPhoneCodeReq commonReq,

@@ -671,14 +671,14 @@ public class StrategistSingleDocumentSet extends Activity implements
 	 */
 	public void doInitStragistSingleSet() {
 		dialog.show();
-		InitStragistSingleSetReq isuseReq = new InitStragistSingleSetReq();
-		isuseReq.setAction("Inv_FollowDetail");
-		isuseReq.setImt4id(mt4id);
-		isuseReq.setSmt4id(sid);
+		InitStragistSingleSetReq initReq = new InitStragistSingleSetReq();
+		initReq.setAction("Inv_FollowDetail");
+		initReq.setImt4id(mt4id);
+		initReq.setSmt4id(sid);
 
 		GsonServlet<InitStragistSingleSetReq, InitStragistSingleSetRes> gsonServlet = new GsonServlet<InitStragistSingleSetReq, InitStragistSingleSetRes>(
 				"http://service.example", this);
-		gsonServlet.request(isuseReq, InitStragistSingleSetRes.class);
+		gsonServlet.request(initReq, InitStragistSingleSetRes.class);
 
 		gsonServlet
 				.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<InitStragistSingleSetReq, InitStragistSingleSetRes>() {
