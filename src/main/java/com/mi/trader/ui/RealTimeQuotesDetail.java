@@ -261,7 +261,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 			// The flags field stays 0 until drawCharts() has run once. Until then a chart tap only
 			// shows a toast and opens nothing.
 			if (flags == 0) {
-				Toast.makeText(getApplicationContext(), "请等待曲线图加载完成！", 1)
+				Toast.makeText(getApplicationContext(), "请等待曲线图加载完成！", Toast.LENGTH_LONG)
 						.show();
 				return;
 			}

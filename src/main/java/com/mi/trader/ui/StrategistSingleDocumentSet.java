@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -594,7 +595,7 @@ public class StrategistSingleDocumentSet extends Activity implements
 		popWindow.setOutsideTouchable(true);
 		popWindow.setBackgroundDrawable(new BitmapDrawable());// 点击外部可关闭
 
-		popWindow.showAtLocation(v, 0, display.getWidth() / 2 - 40, 110);// 布局位置
+		popWindow.showAtLocation(v, Gravity.NO_GRAVITY, display.getWidth() / 2 - 40, 110);// 布局位置
 
 	}
 

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -39,14 +40,14 @@ public class UpdateMT4 extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.update_mt4);
 		// 等待提示框
 		dialog = new Dialog(this, R.style.pro2Dialog);
 		dialog.setContentView(R.layout.progressbar_layout);
 		dialog.setCanceledOnTouchOutside(true);
 		
-		getSharedPreferences("ISCHECK", 0);
+		getSharedPreferences("ISCHECK", Context.MODE_PRIVATE);
 		layout_back = (LinearLayout) findViewById(R.id.layout_back);
 		title_label = (TextView) findViewById(R.id.title_label);
 		
