@@ -74,7 +74,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 	/**
 	 * This is 0 until the first chart draw and 1 afterwards. It is never reset to 0.
 	 */
-	int flags = 0;
+	int chartDrawn = 0;
 	// 请求参数
 	private String breed, price, change, time = "5"; // 品种，现价,涨幅，周期
 	// 数据（这里包含所有的数据，跟随曲线key的改变，只需取集合中的指标数据，来画线即可，而不用重新刷新页面
@@ -84,7 +84,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 	 * doTime() reads it to choose between inserting rows and updating them by position, so it must
 	 * be set before doTime() runs.
 	 */
-	private boolean flag = false;// 之前是否有数据
+	private boolean hasStoredBars = false;// 之前是否有数据
 
 	private RealTimeDetailHeadRes headRes = null;
 	private Handler myHandler = new Handler() {
@@ -258,9 +258,9 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 			doRealTimeHistory();
 			break;
 		case R.id.my_charts_view: // 点击曲线图，调用详情页面
-			// The flags field stays 0 until drawCharts() has run once. Until then a chart tap only
+			// The chartDrawn field stays 0 until drawCharts() has run once. Until then a chart tap only
 			// shows a toast and opens nothing.
-			if (flags == 0) {
+			if (chartDrawn == 0) {
 				Toast.makeText(getApplicationContext(), "请等待曲线图加载完成！", Toast.LENGTH_LONG)
 						.show();
 				return;
@@ -384,7 +384,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 		// This is cleared before the query so that a period switch never reuses the previous
 		// period's "has data" state. queryChartsData() sets it again once the local lookup
 		// finishes.
-		flag = false;
+		hasStoredBars = false;
 		switch (checkedId) {
 		case R.id.one_minutes:
 			time = "1";
@@ -429,7 +429,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 				Cursor cursor = helper.query(breed, time);
 				if (cursor.moveToFirst()) {
 					// 有数据，本地查询
-					flag = true;
+					hasStoredBars = true;
 					List<OHLCEntity> ohlc_ = new ArrayList<OHLCEntity>();
 					do {
 						Double open = Double
@@ -454,10 +454,9 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 					// sees a half-filled list.
 					ohlc = ohlc_;
 				} else {
-					List<OHLCEntity> ohlc_ = new ArrayList<OHLCEntity>();
-					ohlc = ohlc_;
+					ohlc = new ArrayList<OHLCEntity>();
 					// 无数据
-					flag = false;// 无数据
+					hasStoredBars = false;// 无数据
 				}
 				cursor.close();
 				helper.close();
@@ -497,8 +496,8 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 						getApplicationContext());
 				// With no local rows, every fetched bar is inserted along with its period and
 				// position.
-				if (!flag) {
-					// 当flag为false时，说明无数据，这时将请求下来的数据进行入库
+				if (!hasStoredBars) {
+					// 当hasStoredBars为false时，说明无数据，这时将请求下来的数据进行入库
 					for (int i = 0; i < ohlc.size(); i++) {
 						ContentValues values = new ContentValues();
 						values.put("OPEN", ohlc.get(i)
@@ -523,7 +522,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 						helper.insert(values);
 					}
 					// 已入库，再次刷新时按位置更新而不是重复插入
-					flag = true;
+					hasStoredBars = true;
 				} else {
 					// 有数据，按位置逐条更新
 					for (int i = 0; i < ohlc.size(); i++) {
@@ -573,7 +572,7 @@ public class RealTimeQuotesDetail extends Activity implements View.OnClickListen
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		flags = 1;
+		chartDrawn = 1;
 	}
 
 	/**

@@ -46,7 +46,7 @@ public class SymbolDetailTest {
 		assertEquals(Double.valueOf(cell(list, i, R.id.real_time_buyer)), Double.valueOf(open.getStringExtra("price")));
 		RealTimeQuotesDetail detail = Robolectric.buildActivity(RealTimeQuotesDetail.class, open).setup().get();
 		ListView calls = (ListView) detail.findViewById(R.id.trader_history_listview);
-		Wait.until(() -> detail.flags == 1 && calls.getAdapter().getCount() > 0 && text(detail, R.id.now_open).length() > 0);
+		Wait.until(() -> detail.chartDrawn == 1 && calls.getAdapter().getCount() > 0 && text(detail, R.id.now_open).length() > 0);
 		assertEquals(120, bars("XAUUSD", "5"));
 		detail.findViewById(R.id.one_hours).performClick();
 		Wait.until(() -> bars("XAUUSD", "60") == 120);
