@@ -176,7 +176,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 						// Points are plotted only when mChart is set. Otherwise they are kept in
 						// dataArr.
 						if(mChart!=null){
-							setData3(child.getData().split(","));
+							setLineData(child.getData().split(","));
 						}else{
 							dataArr=child.getData().split(",");
 						}
@@ -214,19 +214,19 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 					layout_two.setVisibility(View.GONE);
 					layout_three.setVisibility(View.GONE);
 				}
-				setData2();
+				setBreedData();
 				break;
 			case 3:
 				// An empty monthly list leaves the bar chart as it was.
 				if(monthlyList.size()>0){
-					setData(monthlyList.size(),100);
+					setMonthData(monthlyList.size(),100);
 				}
 				break;
 			case 4:
 				footerView.setVisibility(View.VISIBLE);
-				// Setting flag back to true lets onLoadMore start the next page. onLoadMore clears
+				// Setting canLoadMore back to true lets onLoadMore start the next page. onLoadMore clears
 				// it before each page request; an empty or failed page sets it back too.
-				flag=true;
+				canLoadMore=true;
 				historyAdapter.notifyDataSetChanged();
 				break;
 			}
@@ -382,7 +382,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 					myHandler.sendMessage(message);
 				}else{
 					history_warning.setVisibility(View.VISIBLE);
-					flag=true;
+					canLoadMore=true;
 				}
 				dialog.dismiss();
 				loading.setVisibility(View.GONE);
@@ -406,7 +406,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 					sendBroadcast(intent);
 				
 				}
-				flag=true;
+				canLoadMore=true;
 				dialog.dismiss();
 				loading.setVisibility(View.GONE);
 				more.setText("加载更多");
@@ -445,7 +445,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
         mChart.setBackgroundColor(getResources().getColor(R.color.weakwhite));
         mChart.setDescription("净值百分比%");
 		//添加数据
-		initData3();
+		initLineData();
 	}
 	private void initPChart() {
 		layout_one = (RelativeLayout)findViewById(R.id.layout_one);
@@ -476,9 +476,9 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
         pChart.setUsePercentValues(true); //是否显示百分比
         pChart.setBackgroundColor(getResources().getColor(R.color.weakwhite));
 		//添加数据
-		initData2();
+		initBreedData();
 		// The animation and spin start before any data has arrived. Slices are set later by
-		// setData2, on message 2.
+		// setBreedData, on message 2.
 		pChart.animateXY(1500, 1500);
 		pChart.spin(2000, 0, 360);
 		
@@ -665,7 +665,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	
 	
 	/**
-	 * These lists are fields, not locals. setData3 appends to them without clearing, so each call
+	 * These lists are fields, not locals. setLineData appends to them without clearing, so each call
 	 * adds to the points already held.
 	 */
 	private ArrayList<String> xVals=new ArrayList<String>();
@@ -687,7 +687,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 		protected void onPostExecute(String[] result) {} 
 		
 	}
-	private void initData3(){
+	private void initLineData(){
 		new DataAsyncTask().execute();
 	}
 	/**
@@ -695,7 +695,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	 * NumberFormatException on the main thread. X labels are the array indices. For example,
 	 * {"0.1","-1.0"} gives points ("0", 0.1) and ("1", -1.0).
 	 */
-	private void setData3(String[] arr){
+	private void setLineData(String[] arr){
 
         for (int i=0;i<arr.length;i++) {
             xVals.add((i) + "");
@@ -771,14 +771,14 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	private String[] mParties = new String[] {
             "EUR/TRY:", "EUR/USD:", "EUR/UPD"
     };
-	private void initData2(){
+	private void initBreedData(){
 		doBreedChart();
 	}
 	/**
 	 * Makes one slice per breedList entry, labelled with its symbol and sized by its rate (the "%"
 	 * dropped). The centre text shows their sum truncated to an int.
 	 */
-	private void setData2() {
+	private void setBreedData() {
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         for (int i = 0; i < breedList.size(); i++) {
@@ -852,7 +852,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	 * Makes count bars. Labels cycle through mMonths by index modulo 12, so count 14 gives 1月 to
 	 * 12月, then 1月 and 2月. Values are the received monthly profits. The chart is not invalidated here.
 	 */
-	private void setData(int count, float range) {
+	private void setMonthData(int count, float range) {
 
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
@@ -878,17 +878,17 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	
 	
 	
-	private boolean flag=false;
+	private boolean canLoadMore=false;
 	/**
-	 * flag allows only one page request at a time. The next page is requested only when
+	 * canLoadMore allows only one page request at a time. The next page is requested only when
 	 * historyList holds exactly pageSize*pageIndex rows and fewer than count. For example, with
 	 * pageSize 10, pageIndex 2, 20 rows and a count of 35, page 3 is requested. A short page, such
 	 * as 17 rows, is treated as the end.
 	 */
 	public void onLoadMore(){
 		if(historyList!=null){
-			if(flag){
-				flag=false;
+			if(canLoadMore){
+				canLoadMore=false;
 				if(pageSize*pageIndex==historyList.size()
 						&&historyList.size()<count){
 					pageIndex++;
@@ -906,9 +906,9 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 				
 				}else{
 					CustomToast.showToast(this, "已到尾!");
-					// No request was started, so flag is restored here or paging would stay
+					// No request was started, so canLoadMore is restored here or paging would stay
 					// blocked.
-					flag=true;
+					canLoadMore=true;
 				}
 			}else{
 				CustomToast.showToast(this, "正在加载数据中,请稍等......");
