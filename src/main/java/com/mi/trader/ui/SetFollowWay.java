@@ -107,31 +107,31 @@ public class SetFollowWay extends Activity implements View.OnClickListener {
 			by_bili_cb.setChecked(false);
 			by_perfect_cbx.setChecked(false);
 			if (cb.isChecked()) {
-				flag = 1;
+				checkedMode = 1;
 			} else {
-				flag = 0;
+				checkedMode = 0;
 			}
 		} else if (cb.getId() == by_bili_cb.getId()) {
 			by_hands_cb.setChecked(false);
 			by_perfect_cbx.setChecked(false);
 			if (cb.isChecked()) {
-				flag = 2;
+				checkedMode = 2;
 			} else {
-				flag = 0;
+				checkedMode = 0;
 			}
 		} else if (cb.getId() == by_perfect_cbx.getId()) {
 			by_hands_cb.setChecked(false);
 			by_bili_cb.setChecked(false);
 			if (cb.isChecked()) {
-				flag = 3;
+				checkedMode = 3;
 			} else {
-				flag = 0;
+				checkedMode = 0;
 			}
 
 		}
 	}
 
-	private int flag = 0;
+	private int checkedMode = 0;
 
 	@Override
 	public void onClick(View v) {
@@ -139,7 +139,7 @@ public class SetFollowWay extends Activity implements View.OnClickListener {
 		Intent intent2 = new Intent();
 		switch (v.getId()) {
 		case R.id.layout_back:
-			SetFollowWay.this.setResult(flag,intent);
+			SetFollowWay.this.setResult(checkedMode,intent);
 			SetFollowWay.this.finish();
 			break;
 		case R.id.by_hands_layout:
