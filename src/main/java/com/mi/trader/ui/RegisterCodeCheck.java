@@ -375,8 +375,8 @@ public class RegisterCodeCheck extends Activity implements OnClickListener {
 	public void insertDataHelper(LoginRes commonRes, Intent intent) {
 		String logintime = DateUtil.getNowDate("yyyy-MM-dd HH:mm:ss");
 		DbHelper helper = new DbHelper(getApplicationContext());
-		Cursor cursor2 = helper.queryUserInfo(loginaccount, password);
-		if (cursor2.moveToFirst()) {
+		Cursor cursor = helper.queryUserInfo(loginaccount, password);
+		if (cursor.moveToFirst()) {
 			helper.del(loginaccount, password);
 			System.out.println("更新登录时间");
 		}
@@ -396,7 +396,7 @@ public class RegisterCodeCheck extends Activity implements OnClickListener {
 			values.put("imgurl", "http://www.example//head/"+ commonRes.getImg());
 		}
 		helper.insert(values);
-		cursor2.close();
+		cursor.close();
 		helper.close();
 		SharedPreferences preferences = getSharedPreferences("first_pref",
 				Context.MODE_PRIVATE);

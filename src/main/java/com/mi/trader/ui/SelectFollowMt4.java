@@ -70,15 +70,15 @@ public class SelectFollowMt4 extends Activity implements OnClickListener,OnItemC
 		}
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(this, SetFollowWay.class);
 		intent.putExtra("title", getResources().getString(R.string.second_step_title));
 		intent.putExtra("followType", "4");
 		intent.putExtra("smt4id",this.getIntent().getStringExtra("smt4id"));
-		intent.putExtra("mt4id", mt4List.get(arg2).getID());
-		intent.putExtra("mt4name", mt4List.get(arg2).getBORKERNAME());
-		intent.putExtra("mt4account", mt4List.get(arg2).getACCOUNT());
+		intent.putExtra("mt4id", mt4List.get(position).getID());
+		intent.putExtra("mt4name", mt4List.get(position).getBORKERNAME());
+		intent.putExtra("mt4account", mt4List.get(position).getACCOUNT());
 		intent.putExtra("mt4name2",this.getIntent().getStringExtra("mt4name2"));
 		intent.putExtra("img",this.getIntent().getStringExtra("img"));
 		startActivity(intent);

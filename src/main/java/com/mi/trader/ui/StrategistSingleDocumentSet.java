@@ -124,7 +124,7 @@ public class StrategistSingleDocumentSet extends Activity implements
 	 */
 	private Handler mHandler = new Handler() {
 		@Override
-		public void handleMessage(Message mm) {
+		public void handleMessage(Message msg) {
 			few_hands_value.setText(setRes.getSize());
 			largest_single_value.setText(setRes.getMaxcount());
 			mandatory_stop_value.setText(setRes.getStoplose());

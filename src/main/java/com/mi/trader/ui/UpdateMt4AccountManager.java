@@ -182,7 +182,6 @@ public class UpdateMt4AccountManager extends Activity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 
-		new Intent();
 		switch (v.getId()) {
 
 		case R.id.layout_back:
