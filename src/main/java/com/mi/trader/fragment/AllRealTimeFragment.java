@@ -77,10 +77,9 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 				real_time_listview.setAdapter(adapter);
 
  		 		dialog.dismiss();
- 		 		Message message = new Message();
 			} else if (msg.what == 2) {
-				TranObject entitry = (TranObject) msg.getData().getSerializable("message");
-				doRefreshData(entitry);
+				TranObject tranObject = (TranObject) msg.getData().getSerializable("message");
+				doRefreshData(tranObject);
  			} else if (msg.what == 3) {
  				doRealTimeIp();
  			} else if (msg.what == 4) {
@@ -129,7 +128,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	 * Finds on a worker thread the first row whose symbol matches the broadcast, and writes the
 	 * pushed price and change into it on the UI thread; the position is -1 when no row matched.
 	 */
-	public synchronized void doRefreshData(final TranObject entitry) {
+	public synchronized void doRefreshData(final TranObject tranObject) {
 		// The worker and onPostExecute index the same list, even if a reload replaces the field.
 		final List<RealTimeEntity> list = this.list;
 		new AsyncTask<TranObject, Void, Integer>() {
@@ -158,35 +157,35 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 
 			protected synchronized void onPostExecute(Integer result) {
 				if (result >= 0) {
-					list.get(result).setPRICE(entitry.getPrice());
-					list.get(result).setCHANGE(entitry.getChange());
+					list.get(result).setPRICE(tranObject.getPrice());
+					list.get(result).setCHANGE(tranObject.getChange());
 				}
 				// The shown rows (full or filtered) hold the updated entity, so they are only redrawn.
 				adapter.setChangePos(result, null);
 				realTimeList.clear();
 				realTimeList.addAll(list);
 			}
-		}.execute(new TranObject[]{entitry});
+		}.execute(new TranObject[]{tranObject});
 	}
 
-	private Context application;
-	private boolean flag = false;
+	private Context context;
+	private boolean hasStoredQuotes = false;
 	private List<RealTimeEntity> list = new ArrayList<RealTimeEntity>();
 
 	public AllRealTimeFragment() {
 	}
 
 	@SuppressLint("ValidFragment")
-	public AllRealTimeFragment(Context application) {
-		this.application = application;
+	public AllRealTimeFragment(Context context) {
+		this.context = context;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A fragment that the system recreates comes without the constructor's context.
-		if (application == null) {
-			application = getActivity();
+		if (context == null) {
+			context = getActivity();
 		}
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new PinyinComparator();
@@ -280,7 +279,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 				String name = sortModel.getSYMBOL();
 				// Matches a symbol containing the query, or whose pinyin spelling from
 				// characterParser starts with it.
-				if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
+				if (name.indexOf(filterStr) != -1 || characterParser.getSelling(name).startsWith(filterStr)) {
 					filterDateList.add(sortModel);
 				}
 			}
@@ -451,12 +450,12 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
-				RealTimeHelper helper = new RealTimeHelper(application);
+				RealTimeHelper helper = new RealTimeHelper(context);
 				Cursor cursor = helper.query();
 				if (cursor.getCount() > 0) {
 					// Remembered for insertValues, which chooses between inserting and updating by
 					// this value.
-					flag = true;
+					hasStoredQuotes = true;
 					while (cursor.moveToNext()) {
 						RealTimeEntity entity = new RealTimeEntity();
 						String SYMBOL = cursor.getString(cursor
@@ -479,7 +478,7 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 					list2.clear();
 					realTimeList2.clear();
 				} else {
-					flag = false;
+					hasStoredQuotes = false;
 				}
 				cursor.close();
 				helper.close();
@@ -512,11 +511,11 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				RealTimeHelper helper = new RealTimeHelper(application);
-				// flag was set by the last database read. An empty table gets fresh rows with
+				RealTimeHelper helper = new RealTimeHelper(context);
+				// hasStoredQuotes was set by the last database read. An empty table gets fresh rows with
 				// POSITION 0..n-1 and ISSELECTED "0"; otherwise only price and change are updated
 				// by symbol, so stored order and selection are kept.
-				if (!flag) {
+				if (!hasStoredQuotes) {
 					for (int i = 0; i < list2.size(); i++) {
 						ContentValues values = new ContentValues();
 						values.put("SYMBOL", list2.get(i).getSYMBOL());
@@ -561,32 +560,32 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 			if (filterDateList.size() > 0) {
 				intent.putExtra("breed", filterDateList.get(position)
 						.getSYMBOL());
-				Double f = Double
+				Double price = Double
 						.valueOf(filterDateList.get(position).getPRICE());
 				// Price and change are rounded half-up to 5 decimals, e.g. 1.234567 becomes
 				// 1.23457. new BigDecimal(double) keeps the exact binary value before rounding.
-				BigDecimal b = new BigDecimal(f.doubleValue());
-				Double f1 = b.setScale(5, BigDecimal.ROUND_HALF_UP)
+				BigDecimal priceDecimal = new BigDecimal(price.doubleValue());
+				Double roundedPrice = priceDecimal.setScale(5, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
-				intent.putExtra("price", f1 + "");
-				Double f2 = Double.valueOf(filterDateList.get(position)
+				intent.putExtra("price", roundedPrice + "");
+				Double change = Double.valueOf(filterDateList.get(position)
 						.getCHANGE());
-				BigDecimal b2 = new BigDecimal(f2.doubleValue());
-				Double f3 = b2.setScale(5, BigDecimal.ROUND_HALF_UP)
+				BigDecimal changeDecimal = new BigDecimal(change.doubleValue());
+				Double roundedChange = changeDecimal.setScale(5, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
-				intent.putExtra("change", f3 + "");
+				intent.putExtra("change", roundedChange + "");
 			} else { 
 				intent.putExtra("breed", list.get(position).getSYMBOL());
-				Double f = Double.valueOf(list.get(position).getPRICE());
-				BigDecimal b = new BigDecimal(f.doubleValue());
-				Double f1 = b.setScale(5, BigDecimal.ROUND_HALF_UP)
+				Double price = Double.valueOf(list.get(position).getPRICE());
+				BigDecimal priceDecimal = new BigDecimal(price.doubleValue());
+				Double roundedPrice = priceDecimal.setScale(5, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
-				intent.putExtra("price", f1 + "");
-				Double f2 = Double.valueOf(list.get(position).getCHANGE());
-				BigDecimal b2 = new BigDecimal(f2.doubleValue());
-				Double f3 = b2.setScale(5, BigDecimal.ROUND_HALF_UP)
+				intent.putExtra("price", roundedPrice + "");
+				Double change = Double.valueOf(list.get(position).getCHANGE());
+				BigDecimal changeDecimal = new BigDecimal(change.doubleValue());
+				Double roundedChange = changeDecimal.setScale(5, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
-				intent.putExtra("change", f3 + "");
+				intent.putExtra("change", roundedChange + "");
 			}
 			startActivityForResult(intent, 1);
 		}

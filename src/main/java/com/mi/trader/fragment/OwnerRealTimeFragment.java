@@ -44,7 +44,7 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 
 	private View lv_foot_view;
 
-	private Context application;
+	private Context context;
 
 	//添加品种
 	private ImageView add_image;
@@ -56,16 +56,16 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 	}
 
 	@SuppressLint("ValidFragment")
-	public OwnerRealTimeFragment(Context application){
-		this.application = application;
+	public OwnerRealTimeFragment(Context context){
+		this.context = context;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A fragment that the system recreates comes without the constructor's context.
-		if (application == null) {
-			application = getActivity();
+		if (context == null) {
+			context = getActivity();
 		}
 		View view = inflater.inflate(
 				R.layout.owner_real_time_fragment,null);
@@ -124,7 +124,7 @@ public class OwnerRealTimeFragment extends Fragment implements AdapterView.OnIte
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				RealTimeHelper dbrealtime = new RealTimeHelper(application); 
+				RealTimeHelper dbrealtime = new RealTimeHelper(context); 
 				Cursor cursor = dbrealtime.queryZixuan("1");
 				if(cursor.getCount()>0){
 					// add_tag becomes 1 when at least one row exists and 0 when none do. It is

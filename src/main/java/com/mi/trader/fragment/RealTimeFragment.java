@@ -68,10 +68,7 @@ public class RealTimeFragment extends Fragment implements View.OnClickListener,V
 		return layout_back;
 	}
 
-	/**
-	 * Despite its name, this overload sets layout_back.
-	 */
-	public  void setPager(LinearLayout layout_back ) {
+	public  void setlayout_back(LinearLayout layout_back ) {
 		RealTimeFragment.layout_back = layout_back;
 	}
 	
