@@ -102,9 +102,9 @@ public class CustomRealTimeAdapter extends BaseAdapter {
 	 * @param position
 	 */
 	private void notifyDataSet(int position) {
-		RealTimeEntity temp  = mShowCodeData.get(position);
+		RealTimeEntity selected  = mShowCodeData.get(position);
 		mShowCodeData.remove(position);
-		mShowCodeData.add(0,temp);
+		mShowCodeData.add(0,selected);
 		mShowNameData.add(0, mShowNameData.remove(position));
 		asyncLoading();
 	}

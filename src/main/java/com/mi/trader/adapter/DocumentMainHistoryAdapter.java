@@ -71,8 +71,8 @@ public class DocumentMainHistoryAdapter extends BaseAdapter {
 		viewHolder.breed_name_buy_value.setText(historyList.get(position).getSIZE());
 		// PROFIT must be a numeric string, because Double.valueOf below throws
 		// NumberFormatException on anything else and NullPointerException on null.
-		String tradePice = historyList.get(position).getPROFIT();
-		viewHolder.mei_yuan_value.setText(tradePice);
+		String profit = historyList.get(position).getPROFIT();
+		viewHolder.mei_yuan_value.setText(profit);
 		viewHolder.open_price_time_value.setText(DateUtil.getMyDate(historyList.get(position).getOPENTIME())); //开仓时间
 		viewHolder.close_price_time_value.setText(DateUtil.getMyDate(historyList.get(position).getCLOSETIME())); //平仓时间
 		// OPENPRICE and CLOSEPRICE go through Double.valueOf first, so they must also parse as
@@ -86,7 +86,7 @@ public class DocumentMainHistoryAdapter extends BaseAdapter {
 
 		// Profit above zero is shown in red. Zero and losses go to the else branch and are shown
 		// in green.
-		if (Double.valueOf(tradePice) > 0) {
+		if (Double.valueOf(profit) > 0) {
 			viewHolder.mei_yuan_fh.setText("$");
 			viewHolder.mei_yuan_fh.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
 			viewHolder.mei_yuan_value.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
@@ -97,7 +97,7 @@ public class DocumentMainHistoryAdapter extends BaseAdapter {
 			viewHolder.mei_yuan_fh.setTextColor(activity.getResources().getColor(R.color.shen_green));
 			viewHolder.mei_yuan_value.setTextColor(activity.getResources().getColor(R.color.shen_green));
 			// 零盈亏时没有负号
-			viewHolder.mei_yuan_value.setText(tradePice.startsWith("-") ? tradePice.substring(1) : tradePice);
+			viewHolder.mei_yuan_value.setText(profit.startsWith("-") ? profit.substring(1) : profit);
 		}
 		viewHolder.from_name_value.setText(historyList.get(position).getCOMMENT());
 		// Visibility is set in both branches because a recycled row can carry the previous row's

@@ -74,8 +74,8 @@ public class DocumentMainPositionAdapter extends BaseAdapter {
 		viewHolder.breed_name_buy_value.setText(postList.get(position).getSIZE());
 		// PROFIT must parse as a double for the sign check below. A non-numeric string throws
 		// NumberFormatException.
-		String tradePice = postList.get(position).getPROFIT();
-		viewHolder.mei_yuan_value.setText(tradePice);
+		String profit = postList.get(position).getPROFIT();
+		viewHolder.mei_yuan_value.setText(profit);
 		// This field shows the opening price, not a time. OPENPRICE must be numeric.
 		viewHolder.open_price_time_value.setText(PreciseCompute.formatStrToDouble
 				(Double.valueOf(postList.get(position).getOPENPRICE()))
@@ -89,7 +89,7 @@ public class DocumentMainPositionAdapter extends BaseAdapter {
 		
 		// A positive profit is shown in red. Zero or negative is shown in green with a "-$"
 		// prefix.
-		if (Double.valueOf(tradePice) > 0) {
+		if (Double.valueOf(profit) > 0) {
 			viewHolder.mei_yuan_fh.setText("$");
 			viewHolder.mei_yuan_fh.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
 			viewHolder.mei_yuan_value.setTextColor(activity.getResources().getColor(R.color.shen_red_value));
@@ -99,7 +99,7 @@ public class DocumentMainPositionAdapter extends BaseAdapter {
 			viewHolder.mei_yuan_fh.setTextColor(activity.getResources().getColor(R.color.shen_green));
 			viewHolder.mei_yuan_value.setTextColor(activity.getResources().getColor(R.color.shen_green));
 			// 零盈亏时没有负号
-			viewHolder.mei_yuan_value.setText(tradePice.startsWith("-") ? tradePice.substring(1) : tradePice);
+			viewHolder.mei_yuan_value.setText(profit.startsWith("-") ? profit.substring(1) : profit);
 		}
 		viewHolder.from_name_value.setText(postList.get(position).getCOMMENT());
 		// Visibility is set in both branches so that a recycled row does not keep another row's
