@@ -38,7 +38,7 @@ import java.util.List;
  * Not a Fragment: it builds its page in getView() and acts as listener for the pager and its own
  * click targets.
  */
-public class CallSingleMainFragment extends Object implements ViewPager.OnPageChangeListener,View.OnClickListener{
+public class CallSingleMainFragment implements ViewPager.OnPageChangeListener,View.OnClickListener{
 	
 	private FragmentActivity activity;
 	private String[] mTitles = new String[] { "喊单推送汇总", "跟单人数变化" };
@@ -111,10 +111,10 @@ public class CallSingleMainFragment extends Object implements ViewPager.OnPageCh
 		fragmentList = new ArrayList<Fragment>();
 		
 
-		Fragment userInfoFragment = CallPushFragment.newInstance(0);
-		Fragment docCountFragment = CallPersonBecomeFragment.newInstance(1);
-		fragmentList.add(userInfoFragment);
-		fragmentList.add(docCountFragment);
+		Fragment callPushFragment = CallPushFragment.newInstance(0);
+		Fragment callPersonBecomeFragment = CallPersonBecomeFragment.newInstance(1);
+		fragmentList.add(callPushFragment);
+		fragmentList.add(callPersonBecomeFragment);
 		
 		// destroyItem does nothing, so pages the pager leaves are not torn down by the adapter.
 		mAdapter = new FragmentStatePagerAdapter(activity.getSupportFragmentManager()) {

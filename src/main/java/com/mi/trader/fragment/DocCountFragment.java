@@ -36,11 +36,11 @@ public class DocCountFragment extends Fragment implements XListView.IXListViewLi
 	
 	/**每个fragment对象对应参数page*/
 	static DocCountFragment newInstance(int page){
-		DocCountFragment currentProductFragment = new DocCountFragment();
+		DocCountFragment fragment = new DocCountFragment();
 		Bundle args = new Bundle();
 		args.putInt("pageNow", page);
-		currentProductFragment.setArguments(args);
-		return currentProductFragment;
+		fragment.setArguments(args);
+		return fragment;
 	}
 	
 	public void onAttach(Activity activity) {

@@ -109,9 +109,9 @@ public class DocumentHistoryFragment extends Fragment implements
 		this.dialog.setContentView(R.layout.progressbar_layout);
 		this.dialog.setCanceledOnTouchOutside(true);// 设置点击屏幕Dialog消失
 		bundle = getArguments();
-		int i = bundle.getInt("pageNow");
+		int pageNow = bundle.getInt("pageNow");
 		mt4id = bundle.getString("mt4id");
-		Log.d(TAG, "onCreateView:" + i);
+		Log.d(TAG, "onCreateView:" + pageNow);
 		view = inflater.inflate(R.layout.document_main_history, null);
 		history_warning = (TextView) view.findViewById(R.id.history_warning);
 		ViewGroup parent = (ViewGroup) view.getParent();
@@ -271,7 +271,7 @@ public class DocumentHistoryFragment extends Fragment implements
 					public void onResponseEndSuccess(
 							DocumentMainHistoryRequest commonReq,
 							DocumentMainHistoryResponse commonRes,
-							String action, int statucode) {
+							String errmsg, int responseCode) {
 						if (commonRes != null && commonRes.getData() != null
 								&& commonRes.getData().size() > 0) {
 							history_warning.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class DocumentHistoryFragment extends Fragment implements
 					public void onResponseEndErr(
 							DocumentMainHistoryRequest commonReq,
 							DocumentMainHistoryResponse commonRes,
-							String errmsg, int statucode) {
+							String errmsg, int responseCode) {
 						// 加载失败：退回页码，可再次加载
 						flag = true;
 						if (pageIndex > 1) {
@@ -350,7 +350,7 @@ public class DocumentHistoryFragment extends Fragment implements
 					public void onResponseEnd(
 							DocumentMainHistoryRequest commonReq,
 							DocumentMainHistoryResponse commonRes,
-							boolean issucc, String action, int statucode) {
+							boolean result, String errmsg, int responseCode) {
 
 					}
 				});
