@@ -68,7 +68,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 
 			historyAdapter.notifyDataSetChanged();
 
-			flag = true;
+			loadFinished = true;
 		}
 
 	};
@@ -76,7 +76,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 	private String mt4id = "";
 
 	private View footerView = null;
-	private boolean flag = false;
+	private boolean loadFinished = false;
 	private int pageSize = 10; // 用于保存要加载数据的pageSize，以备用会用，目前值10
 	private int pageIndex = 1; // 用于保存要加载数据的pageIndex，以备用会用，目前值1
 	private int count = 0;
@@ -183,8 +183,8 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 	@Override
 	public void onLoadMore() {
 		if (historyList != null) {
-			if (flag) {
-				flag = false;
+			if (loadFinished) {
+				loadFinished = false;
 				if (pageSize * pageIndex == historyList.size()
 						&& historyList.size() < count) {
 					pageIndex++;
@@ -295,7 +295,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 						} else {
 							CustomToast.showToast(AnalystHistoryFragment.this.getActivity(),
 									"当前没有历史单");
-							flag = true;
+							loadFinished = true;
 						}
 						dialog.dismiss();
 						loading.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 							DocumentMainHistoryResponse b, String errMsg, int state) {
 						
 						// 加载失败：退回页码，可再次加载
-						flag = true;
+						loadFinished = true;
 						if (pageIndex > 1) {
 							pageIndex--;
 						}

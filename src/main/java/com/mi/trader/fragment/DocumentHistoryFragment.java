@@ -51,7 +51,7 @@ public class DocumentHistoryFragment extends Fragment implements
 				loading.setVisibility(View.GONE);
 				more.setText("加载更多");
 				historyAdapter.notifyDataSetChanged();
-				flag = true;
+				loadFinished = true;
 				break;
 
 			default:
@@ -63,7 +63,7 @@ public class DocumentHistoryFragment extends Fragment implements
 	private View footerView = null;
 	private ProgressBar loading;
 	private TextView more;
-	private boolean flag = false;
+	private boolean loadFinished = false;
 	private int oldPostion = -1;
 	private int pageSize = 10;
 	private int pageIndex = 1;
@@ -202,8 +202,8 @@ public class DocumentHistoryFragment extends Fragment implements
 	@Override
 	public void onLoadMore() {
 		if (historyList != null) {
-			if (flag) {
-				flag = false;
+			if (loadFinished) {
+				loadFinished = false;
 				if (pageSize * pageIndex == historyList.size()
 						&& historyList.size() < count) {
 					pageIndex++;
@@ -315,7 +315,7 @@ public class DocumentHistoryFragment extends Fragment implements
 							myHandler.sendMessage(message);
 						} else {
 							history_warning.setVisibility(View.VISIBLE);
-							flag = true;
+							loadFinished = true;
 						}
 						dialog.dismiss();
 						loading.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class DocumentHistoryFragment extends Fragment implements
 							DocumentMainHistoryResponse commonRes,
 							String errmsg, int responseCode) {
 						// 加载失败：退回页码，可再次加载
-						flag = true;
+						loadFinished = true;
 						if (pageIndex > 1) {
 							pageIndex--;
 						}

@@ -52,8 +52,8 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 	private ImageView bottom_line;
 
 	/**
-	 * Message 6 follows an appended page: it shows the footer and sets flag so onLoadMore may run
-	 * again.
+	 * Message 6 follows an appended page: it shows the footer and sets loadFinished so onLoadMore may
+	 * run again.
 	 */
 	private Handler myHandler = new Handler() {
 		@Override
@@ -64,7 +64,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 				loading.setVisibility(View.GONE);
 				more.setText("加载更多");
 				historyAdapter.notifyDataSetChanged();
-				flag = true;
+				loadFinished = true;
 				bottom_line.setVisibility(View.VISIBLE);
 				break;
 			default:
@@ -80,7 +80,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 	 * Handler case 6, which follows a non-empty page, an empty page and a failed request set this
 	 * true. While it is false, onLoadMore shows the wait toast.
 	 */
-	private boolean flag = false;
+	private boolean loadFinished = false;
 	private int pageSize = 10;
 	/**
 	 * pageIndex is 1-based. count is the server's total number of rows.
@@ -268,9 +268,9 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 	@Override
 	public void onLoadMore() {
 		if (null != historyList) {
-			if (flag) {
+			if (loadFinished) {
 				// Cleared before requesting, which blocks a second overlapping load.
-				flag = false;
+				loadFinished = false;
 				// Loads the next page only when the last page was full and rows remain. Example:
 				// size 10, index 2, 20 rows, count 25 moves to index 3. With 17 rows the end toast
 				// shows instead.
@@ -364,7 +364,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 							myHandler.sendMessage(message);
 						} else {
 							history_warning.setVisibility(View.VISIBLE);
-							flag = true;
+							loadFinished = true;
 						}
 						dialog.dismiss();
 						loading.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class FinManDivShowDetailHisFragment extends Fragment implements
 							FinManHistoryResponse commonRes, String errmsg,
 							int responseCode) {
 						// A failed page goes back one, so load-more may ask for it again.
-						flag = true;
+						loadFinished = true;
 						if (pageIndex > 1) {
 							pageIndex--;
 						}
