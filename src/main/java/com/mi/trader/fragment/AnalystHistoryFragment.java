@@ -238,43 +238,43 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 				.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<DocumentMainHistoryRequest, DocumentMainHistoryResponse>() {
 
 					@Override
-					public void onResponseEnd(DocumentMainHistoryRequest t,
-							DocumentMainHistoryResponse b, boolean isSuccess,
-							String errMsg, int state) {
+					public void onResponseEnd(DocumentMainHistoryRequest commonReq,
+							DocumentMainHistoryResponse commonRes, boolean result,
+							String errmsg, int responseCode) {
 
 					}
 
 					@Override
-					public void onResponseEndSuccess(DocumentMainHistoryRequest t,
-							DocumentMainHistoryResponse b, String errMsg, int state) {
+					public void onResponseEndSuccess(DocumentMainHistoryRequest commonReq,
+							DocumentMainHistoryResponse commonRes, String errmsg, int responseCode) {
 
-						if (b != null && b.getData() != null && b.getData().size() > 0) {
+						if (commonRes != null && commonRes.getData() != null && commonRes.getData().size() > 0) {
 
 							history_warning.setVisibility(View.GONE);
 
-							count = Integer.parseInt(b.getCount()); 
+							count = Integer.parseInt(commonRes.getCount()); 
 							// 遍历处理类型
-							for (int i = 0; i < b.getData().size(); i++) {
+							for (int i = 0; i < commonRes.getData().size(); i++) {
 
-								switch (Integer.parseInt(b.getData().get(i)
+								switch (Integer.parseInt(commonRes.getData().get(i)
 										.getORDERTYPE())) {
 								case 0:
-									b.getData().get(i).setORDERTYPE("BUY");
+									commonRes.getData().get(i).setORDERTYPE("BUY");
 									break;
 								case 1:
-									b.getData().get(i).setORDERTYPE("SELL");
+									commonRes.getData().get(i).setORDERTYPE("SELL");
 									break;
 								case 2:
-									b.getData().get(i).setORDERTYPE("BUYLIMIT");
+									commonRes.getData().get(i).setORDERTYPE("BUYLIMIT");
 									break;
 								case 3:
-									b.getData().get(i).setORDERTYPE("SELLLIMT");
+									commonRes.getData().get(i).setORDERTYPE("SELLLIMT");
 									break;
 								case 4:
-									b.getData().get(i).setORDERTYPE("BUYSTOP");
+									commonRes.getData().get(i).setORDERTYPE("BUYSTOP");
 									break;
 								case 5:
-									b.getData().get(i).setORDERTYPE("SELLSTOP");
+									commonRes.getData().get(i).setORDERTYPE("SELLSTOP");
 									break;
 
 								default:
@@ -282,9 +282,9 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 								}
 							}
 							
-							for (int i = 0; i < b.getData().size(); i++) {
+							for (int i = 0; i < commonRes.getData().size(); i++) {
 
-								historyList.add(b.getData().get(i));
+								historyList.add(commonRes.getData().get(i));
 
 							}
 
@@ -303,15 +303,15 @@ public class AnalystHistoryFragment extends Fragment implements XListView.IXList
 					}
 
 					@Override
-					public void onResponseEndErr(DocumentMainHistoryRequest t,
-							DocumentMainHistoryResponse b, String errMsg, int state) {
+					public void onResponseEndErr(DocumentMainHistoryRequest commonReq,
+							DocumentMainHistoryResponse commonRes, String errmsg, int responseCode) {
 						
 						// 加载失败：退回页码，可再次加载
 						loadFinished = true;
 						if (pageIndex > 1) {
 							pageIndex--;
 						}
-						if ("登录超时，请重新登录".equals(errMsg) && null != AnalystHistoryFragment.this.getActivity()) {
+						if ("登录超时，请重新登录".equals(errmsg) && null != AnalystHistoryFragment.this.getActivity()) {
 
 							/** 登录超时，发送重新登录广播 */
 							Intent intent = new Intent();

@@ -145,47 +145,47 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 					.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<DocumentMainPositionRequest, DocumentMainPositionResponse>() {
 
 						@Override
-						public void onResponseEnd(DocumentMainPositionRequest t,
-								DocumentMainPositionResponse b, boolean isSuccess,
-								String errMsg, int state) {
+						public void onResponseEnd(DocumentMainPositionRequest commonReq,
+								DocumentMainPositionResponse commonRes, boolean result,
+								String errmsg, int responseCode) {
 
 						}
 
 						@Override
 						public void onResponseEndSuccess(
-								DocumentMainPositionRequest t,
-								DocumentMainPositionResponse b, String errMsg, int state) {
+								DocumentMainPositionRequest commonReq,
+								DocumentMainPositionResponse commonRes, String errmsg, int responseCode) {
 
-							if (b != null && b.getData() != null
-									&& b.getData().size() > 0) {
+							if (commonRes != null && commonRes.getData() != null
+									&& commonRes.getData().size() > 0) {
 
 								position_warning.setVisibility(View.GONE);
 								bottom_line.setVisibility(View.VISIBLE);
 								// 遍历处理类型
-								for (int i = 0; i < b.getData().size(); i++) {
+								for (int i = 0; i < commonRes.getData().size(); i++) {
 
-									switch (Integer.parseInt(b.getData().get(i)
+									switch (Integer.parseInt(commonRes.getData().get(i)
 											.getORDERTYPE())) {
 									case 0:
-										b.getData().get(i).setORDERTYPE("BUY");
+										commonRes.getData().get(i).setORDERTYPE("BUY");
 										break;
 									case 1:
-										b.getData().get(i).setORDERTYPE("SELL");
+										commonRes.getData().get(i).setORDERTYPE("SELL");
 										break;
 									case 2:
-										b.getData().get(i)
+										commonRes.getData().get(i)
 												.setORDERTYPE("BUYLIMIT");
 										break;
 									case 3:
-										b.getData().get(i)
+										commonRes.getData().get(i)
 												.setORDERTYPE("SELLLIMT");
 										break;
 									case 4:
-										b.getData().get(i)
+										commonRes.getData().get(i)
 												.setORDERTYPE("BUYSTOP");
 										break;
 									case 5:
-										b.getData().get(i)
+										commonRes.getData().get(i)
 												.setORDERTYPE("SELLSTOP");
 										break;
 
@@ -193,9 +193,9 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 										break;
 									}
 								}
-								for (int i = 0; i < b.getData().size(); i++) {
+								for (int i = 0; i < commonRes.getData().size(); i++) {
 
-									postList.add(b.getData().get(i));
+									postList.add(commonRes.getData().get(i));
 
 								}
 
@@ -212,10 +212,10 @@ public class AnalystPositionFragment extends Fragment implements AdapterView.OnI
 						}
 
 						@Override
-						public void onResponseEndErr(DocumentMainPositionRequest t,
-								DocumentMainPositionResponse b, String errMsg,
-								int state) {
-							if ("登录超时，请重新登录".equals(errMsg) && null != AnalystPositionFragment.this.getActivity()) {
+						public void onResponseEndErr(DocumentMainPositionRequest commonReq,
+								DocumentMainPositionResponse commonRes, String errmsg,
+								int responseCode) {
+							if ("登录超时，请重新登录".equals(errmsg) && null != AnalystPositionFragment.this.getActivity()) {
 
 								/** 登录超时，发送重新登录广播 */
 								Intent intent = new Intent();

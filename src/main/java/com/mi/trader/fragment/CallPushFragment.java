@@ -66,17 +66,17 @@ public class CallPushFragment extends Fragment {
 		gsonServlet.request(req, DocumentMainPositionResponse.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<DocumentMainPositionRequest, DocumentMainPositionResponse>() {
 			@Override
-			public void onResponseEnd(DocumentMainPositionRequest t, DocumentMainPositionResponse b, boolean isSuccess, String errMsg, int state) {
+			public void onResponseEnd(DocumentMainPositionRequest commonReq, DocumentMainPositionResponse commonRes, boolean result, String errmsg, int responseCode) {
 				dialog.dismiss();
 			}
 
 			@Override
-			public void onResponseEndSuccess(DocumentMainPositionRequest t, DocumentMainPositionResponse b, String errMsg, int state) {
+			public void onResponseEndSuccess(DocumentMainPositionRequest commonReq, DocumentMainPositionResponse commonRes, String errmsg, int responseCode) {
 				postList.clear();
-				if (b.getData() != null) {
-					for (DocumentMainPositionEntity e : b.getData()) {
-						e.setORDERTYPE(ORDER_TYPES[Integer.parseInt(e.getORDERTYPE())]);
-						postList.add(e);
+				if (commonRes.getData() != null) {
+					for (DocumentMainPositionEntity entity : commonRes.getData()) {
+						entity.setORDERTYPE(ORDER_TYPES[Integer.parseInt(entity.getORDERTYPE())]);
+						postList.add(entity);
 					}
 				}
 				adapter.notifyDataSetChanged();
@@ -84,8 +84,8 @@ public class CallPushFragment extends Fragment {
 			}
 
 			@Override
-			public void onResponseEndErr(DocumentMainPositionRequest t, DocumentMainPositionResponse b, String errMsg, int state) {
-				if ("登录超时，请重新登录".equals(errMsg)) {
+			public void onResponseEndErr(DocumentMainPositionRequest commonReq, DocumentMainPositionResponse commonRes, String errmsg, int responseCode) {
+				if ("登录超时，请重新登录".equals(errmsg)) {
 					Intent intent = new Intent();
 					intent.putExtra("cmd", ConstantsUtil.CMD_ReLogin_SERVICE);
 					intent.putExtra("typename", "position");

@@ -63,16 +63,16 @@ public class FinManDivShowDetailPosFragment extends Fragment {
 		gsonServlet.request(req, FinManPositionResponse.class);
 		gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<FinManPositionRequest, FinManPositionResponse>() {
 			@Override
-			public void onResponseEnd(FinManPositionRequest t, FinManPositionResponse b, boolean isSuccess, String errMsg, int state) {
+			public void onResponseEnd(FinManPositionRequest commonReq, FinManPositionResponse commonRes, boolean result, String errmsg, int responseCode) {
 			}
 
 			@Override
-			public void onResponseEndSuccess(FinManPositionRequest t, FinManPositionResponse b, String errMsg, int state) {
+			public void onResponseEndSuccess(FinManPositionRequest commonReq, FinManPositionResponse commonRes, String errmsg, int responseCode) {
 				postList.clear();
-				if (b.getData() != null) {
-					for (FinManPositionEntity e : b.getData()) {
-						e.setORDERTYPE(CallPushFragment.ORDER_TYPES[Integer.parseInt(e.getORDERTYPE())]);
-						postList.add(e);
+				if (commonRes.getData() != null) {
+					for (FinManPositionEntity entity : commonRes.getData()) {
+						entity.setORDERTYPE(CallPushFragment.ORDER_TYPES[Integer.parseInt(entity.getORDERTYPE())]);
+						postList.add(entity);
 					}
 				}
 				adapter.notifyDataSetChanged();
@@ -80,8 +80,8 @@ public class FinManDivShowDetailPosFragment extends Fragment {
 			}
 
 			@Override
-			public void onResponseEndErr(FinManPositionRequest t, FinManPositionResponse b, String errMsg, int state) {
-				if ("登录超时，请重新登录".equals(errMsg)) {
+			public void onResponseEndErr(FinManPositionRequest commonReq, FinManPositionResponse commonRes, String errmsg, int responseCode) {
+				if ("登录超时，请重新登录".equals(errmsg)) {
 					Intent intent = new Intent();
 					intent.putExtra("cmd", ConstantsUtil.CMD_ReLogin_SERVICE);
 					intent.putExtra("typename", "position");
