@@ -367,7 +367,7 @@ public class FinManageDivisionFragment extends Fragment implements
 
 		mAllStrListView.addHeaderView(list_view_header);
 		mAllStrListView.addFooterView(list_view_foot);
-		viewPagerChengePage();
+		loadAds();
 		return view;
 	}
 
@@ -375,7 +375,7 @@ public class FinManageDivisionFragment extends Fragment implements
 	private void mAdViewPagerWebView() {
 	}
 
-	private void viewPagerChengePage() {
+	private void loadAds() {
 		mList_AD = new ArrayList<AdEntity>();
 		adHttp();
 	}
@@ -610,15 +610,14 @@ public class FinManageDivisionFragment extends Fragment implements
 	/**
 	 * 把大写英文字母转成小写
 	 * 
-	 * @param b
+	 * @param str
 	 *            (input)
 	 * @return 小写字符串
 	 */
-	public String change(String b) {
-		String result = "";
-		char[] letter = new char[b.length()];
-		for (int i = 0; i < b.length(); i++) {
-			letter[i] = b.charAt(i);
+	public String change(String str) {
+		char[] letter = new char[str.length()];
+		for (int i = 0; i < str.length(); i++) {
+			letter[i] = str.charAt(i);
 			// Only ASCII 'A' to 'Z' (65 to 90) are shifted; for example, 'A' at 65 becomes 97,
 			// 'a'. Every other character, including non-ASCII capitals, passes through unchanged.
 			// A null argument throws.
@@ -626,8 +625,7 @@ public class FinManageDivisionFragment extends Fragment implements
 				letter[i] = (char) (letter[i] + 32);// ASCALL码小写比大写,多32
 			}
 		}
-		result = new String(letter);
-		return result;// 返回小写字符串
+		return new String(letter);// 返回小写字符串
 	}
 
 	// 过滤字符串

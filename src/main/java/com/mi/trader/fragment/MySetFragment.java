@@ -184,8 +184,8 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 				tv_jiaoyi_dongtai.setText(jydtList.get(0).getTradeCount());
 				break;
 			case 4:
-				FollowHttpClient(mUserID);
-				HanddanHttpClient(mUserID);
+				doGendanCount(mUserID);
+				doHandanCount(mUserID);
 				doInitSetPost();
 				break;
 			case 5:
@@ -301,8 +301,8 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	public void onResume() {
 		queryUserID();
 	      MobclickAgent.onPageStart(mPageName); 
-	      FollowHttpClient(mUserID);
-	      HanddanHttpClient(mUserID);
+	      doGendanCount(mUserID);
+	      doHandanCount(mUserID);
 	      NewDongtai(mUserID);
 	      doInitSetPost();
 	      super.onResume();
@@ -372,7 +372,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	/*
 	 * 跟单收益率
 	 */
-	private void FollowHttpClient(String UserID) {
+	private void doGendanCount(String UserID) {
 		tfeList.clear();
 		TodayFollowReq todayFollowReq = new TodayFollowReq();
 		todayFollowReq.setAction("Strategist_MT4Accountcount");
@@ -421,7 +421,7 @@ public class MySetFragment extends Fragment implements  View.OnClickListener{
 	/*
 	 * 手单收益率
 	 */
-	private void HanddanHttpClient(String UserID) {
+	private void doHandanCount(String UserID) {
 		tfeList_2.clear();
 		TodayFollowReq todayFollowReq = new TodayFollowReq();
 		todayFollowReq.setAction("Strategist_MT4Accountcount");
