@@ -101,8 +101,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	private CharacterParser characterParser;
 	private PinyinComparator pinyinComparator;
 	private List<RealTimeEntity> realTimeList = new ArrayList<RealTimeEntity>();
-	private List<RealTimeEntity> list2 = new ArrayList<RealTimeEntity>();
-	private List<RealTimeEntity> realTimeList2 = new ArrayList<RealTimeEntity>();
+	private List<RealTimeEntity> loadedList = new ArrayList<RealTimeEntity>();
+	private List<RealTimeEntity> loadedRealTimeList = new ArrayList<RealTimeEntity>();
 	private Dialog dialog = null;
 	private List<RealTimeEntity> filterDateList = new ArrayList<RealTimeEntity>();
 	private NoRealTimeQuotesAdapter noAdapter;
@@ -421,8 +421,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 								double raise_and_fail = Double.valueOf(commonRes.getData()
 										.get(i).getCHANGE()) * 100;
 								entity.setCHANGE(df.format(raise_and_fail));
-								list2.add(entity);
-								realTimeList2.add(entity);
+								loadedList.add(entity);
+								loadedRealTimeList.add(entity);
 							}
 							// Sent only when the response has rows; message 5 runs insertValues on
 							// the handler.
@@ -445,8 +445,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	}
 	public void queryRealTimeData() {
 		// The buffers are cleared here so rows from an earlier load or fetch are not read twice.
-		list2.clear();
-		realTimeList2.clear();
+		loadedList.clear();
+		loadedRealTimeList.clear();
 		new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -467,16 +467,16 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 						entity.setSYMBOL(SYMBOL);
 						entity.setPRICE(PRICE);
 						entity.setCHANGE(CHANGE);
-						list2.add(entity);
-						realTimeList2.add(entity);
+						loadedList.add(entity);
+						loadedRealTimeList.add(entity);
 					}
 					// list and realTimeList are replaced with new copies rather than filled in
 					// place, so adapters built on the old list keep the old contents until message
 					// 1 rebinds.
-					list = new ArrayList<RealTimeEntity>(list2);
-					realTimeList = new ArrayList<RealTimeEntity>(realTimeList2);
-					list2.clear();
-					realTimeList2.clear();
+					list = new ArrayList<RealTimeEntity>(loadedList);
+					realTimeList = new ArrayList<RealTimeEntity>(loadedRealTimeList);
+					loadedList.clear();
+					loadedRealTimeList.clear();
 				} else {
 					hasStoredQuotes = false;
 				}
@@ -505,8 +505,8 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 	}
 
 	public void insertValues() {
-		// A copy: queryRealTimeData clears list2 on the main thread while they are written below.
-		final List<RealTimeEntity> list2 = new ArrayList<RealTimeEntity>(this.list2);
+		// A copy: queryRealTimeData clears loadedList on the main thread while they are written below.
+		final List<RealTimeEntity> loadedList = new ArrayList<RealTimeEntity>(this.loadedList);
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override
@@ -516,22 +516,22 @@ public class AllRealTimeFragment extends Fragment implements XListView.IXListVie
 				// POSITION 0..n-1 and ISSELECTED "0"; otherwise only price and change are updated
 				// by symbol, so stored order and selection are kept.
 				if (!hasStoredQuotes) {
-					for (int i = 0; i < list2.size(); i++) {
+					for (int i = 0; i < loadedList.size(); i++) {
 						ContentValues values = new ContentValues();
-						values.put("SYMBOL", list2.get(i).getSYMBOL());
-						values.put("PRICE", list2.get(i).getPRICE());
-						values.put("CHANGE", list2.get(i).getCHANGE());
+						values.put("SYMBOL", loadedList.get(i).getSYMBOL());
+						values.put("PRICE", loadedList.get(i).getPRICE());
+						values.put("CHANGE", loadedList.get(i).getCHANGE());
 						values.put("POSITION", i + "");
 						values.put("ISSELECTED", "0");
 						helper.insert(values);
 					}
 				} else {
-					for (int i = 0; i < list2.size(); i++) {
+					for (int i = 0; i < loadedList.size(); i++) {
 						ContentValues values = new ContentValues();
-						values.put("SYMBOL", list2.get(i).getSYMBOL());
-						values.put("PRICE", list2.get(i).getPRICE());
-						values.put("CHANGE", list2.get(i).getCHANGE());
-						helper.updateRealTimePosition(list2.get(i).getSYMBOL(),
+						values.put("SYMBOL", loadedList.get(i).getSYMBOL());
+						values.put("PRICE", loadedList.get(i).getPRICE());
+						values.put("CHANGE", loadedList.get(i).getCHANGE());
+						helper.updateRealTimePosition(loadedList.get(i).getSYMBOL(),
 								values);
 					}
 				}
