@@ -143,15 +143,15 @@ public class EditMySaveStragistActivity extends Activity implements
 				.setOnResponseEndListening(new OnResponseEndListening<RemoveCelueRequest, RemoveCelueResponse>() {
 					@Override
 					public void onResponseEnd(RemoveCelueRequest commonReq,
-							RemoveCelueResponse commonRes, boolean iscommned,
-							String errmsg, int rspCookie) {
+							RemoveCelueResponse commonRes, boolean result,
+							String errmsg, int responseCode) {
 					}
 
 					@Override
 					public void onResponseEndSuccess(
 							RemoveCelueRequest commonReq,
-							RemoveCelueResponse commonRes, String rspData,
-							int rspCookie) {
+							RemoveCelueResponse commonRes, String errmsg,
+							int responseCode) {
 						if (commonRes != null) {
 							Iterator<Entry<Integer, SaveStragistEntity>> iter = isCheckedMap
 									.entrySet().iterator();
@@ -170,9 +170,9 @@ public class EditMySaveStragistActivity extends Activity implements
 
 					@Override
 					public void onResponseEndErr(RemoveCelueRequest commonReq,
-							RemoveCelueResponse commonRes, String rspData,
-							int rspCookie) {
-						if("登录超时，请重新登录".equals(rspData)){
+							RemoveCelueResponse commonRes, String errmsg,
+							int responseCode) {
+						if("登录超时，请重新登录".equals(errmsg)){
 							Intent intent = new Intent();
 							intent.putExtra("cmd",
 									ConstantsUtil.CMD_ReLogin_SERVICE);
@@ -182,7 +182,7 @@ public class EditMySaveStragistActivity extends Activity implements
 							sendBroadcast(intent);
 						}else{
 							CustomToast.showToast(
-									EditMySaveStragistActivity.this, rspData);
+									EditMySaveStragistActivity.this, errmsg);
 						}
 						dialog.dismiss();
 					}

@@ -176,15 +176,15 @@ public class FindPassword extends Activity implements OnClickListener {
 				.setOnResponseEndListening(new OnResponseEndListening<FindPasswordReq, FindPasswordResponse>() {
 					@Override
 					public void onResponseEnd(FindPasswordReq commonReq,
-							FindPasswordResponse commonRes, boolean iscommned,
-							String errmsg, int rspCookie) {
+							FindPasswordResponse commonRes, boolean result,
+							String errmsg, int responseCode) {
 
 					}
 
 					@Override
 					public void onResponseEndSuccess(FindPasswordReq commonReq,
-							FindPasswordResponse commonRes, String rspData,
-							int rspCookie) {
+							FindPasswordResponse commonRes, String errmsg,
+							int responseCode) {
 
 						if (commonRes != null) {
 							CustomToast
@@ -207,9 +207,9 @@ public class FindPassword extends Activity implements OnClickListener {
 
 					@Override
 					public void onResponseEndErr(FindPasswordReq commonReq,
-							FindPasswordResponse commonRes, String rspData,
-							int rspCookie) {
-						CustomToast.showToast(FindPassword.this, rspData);
+							FindPasswordResponse commonRes, String errmsg,
+							int responseCode) {
+						CustomToast.showToast(FindPassword.this, errmsg);
 						dialog.dismiss();
 					}
 				});
@@ -227,14 +227,14 @@ public class FindPassword extends Activity implements OnClickListener {
 				.setOnResponseEndListening(new OnResponseEndListening<LoginReq, LoginRes>() {
 					@Override
 					public void onResponseEnd(LoginReq commonReq,
-							LoginRes commonRes, boolean iscommned,
-							String errmsg, int rspCookie) {
+							LoginRes commonRes, boolean result,
+							String errmsg, int responseCode) {
 
 					}
 
 					@Override
 					public void onResponseEndSuccess(LoginReq commonReq,
-							LoginRes commonRes, String rspData, int rspCookie) {
+							LoginRes commonRes, String errmsg, int responseCode) {
 						if (commonRes == null) {
 							CustomToast
 									.showToast(
@@ -250,8 +250,8 @@ public class FindPassword extends Activity implements OnClickListener {
 
 					@Override
 					public void onResponseEndErr(LoginReq commonReq,
-							LoginRes commonRes, String rspData, int rspCookie) {
-						CustomToast.showToast(FindPassword.this, rspData);
+							LoginRes commonRes, String errmsg, int responseCode) {
+						CustomToast.showToast(FindPassword.this, errmsg);
 					}
 				});
 	}

@@ -208,7 +208,7 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 			gsonServlet.request(initReq, InitFetchMoneyResponse.class);    
 			gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<InitFetchMoneyRequest, InitFetchMoneyResponse>() {
 				@Override
-				public void onResponseEnd(InitFetchMoneyRequest commonReq,InitFetchMoneyResponse commonRes, boolean isCanceled,
+				public void onResponseEnd(InitFetchMoneyRequest commonReq,InitFetchMoneyResponse commonRes, boolean result,
 						String errmsg, int responseCode) {
 				}
 				@Override
@@ -251,7 +251,7 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 			gsonServlet.request(postReq, PostFetchMoneyResponse.class);    
 			gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<PostFetchMoneyRequest, PostFetchMoneyResponse>() {
 				@Override
-				public void onResponseEnd(PostFetchMoneyRequest commonReq,PostFetchMoneyResponse commonRes, boolean isCanceled,
+				public void onResponseEnd(PostFetchMoneyRequest commonReq,PostFetchMoneyResponse commonRes, boolean result,
 						String errmsg, int responseCode) {
 				}
 				@Override
