@@ -109,7 +109,7 @@ public class EditMySaveStragistActivity extends Activity implements
 				Iterator<Entry<Integer, SaveStragistEntity>> iter = isCheckedMap
 						.entrySet().iterator();
 				while (iter.hasNext()) {
-					Map.Entry<Integer, SaveStragistEntity> entry = (Entry<Integer, SaveStragistEntity>) iter
+					Map.Entry<Integer, SaveStragistEntity> entry = iter
 							.next();
 					if ("".equals(mt4id)) {
 						mt4id = entry.getValue().getMT4ID();
@@ -156,7 +156,7 @@ public class EditMySaveStragistActivity extends Activity implements
 							Iterator<Entry<Integer, SaveStragistEntity>> iter = isCheckedMap
 									.entrySet().iterator();
 							while (iter.hasNext()) {
-								Map.Entry<Integer, SaveStragistEntity> entry = (Entry<Integer, SaveStragistEntity>) iter
+								Map.Entry<Integer, SaveStragistEntity> entry = iter
 										.next();
 								stragList.remove(entry.getValue()); 
 							}

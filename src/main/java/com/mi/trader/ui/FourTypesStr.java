@@ -301,7 +301,7 @@ public class FourTypesStr extends Activity implements View.OnClickListener {
                         if (!type.equals(FourTypesStr.this.type + "") || listSize != mList_fin.size()) return;
                         if (commonRes != null && commonRes.getData() != null && commonRes.getData().size() > 0) {
                             for (int i = 0; i < commonRes.getData().size(); i++) {
-                                mList_fin.add((FinManageDivisionEntity2) commonRes.getData().get(i));
+                                mList_fin.add(commonRes.getData().get(i));
                             }
                             Message message = new Message();
                             message.what = 1;
