@@ -45,11 +45,11 @@ public class AddMt4AccountManager extends Activity implements View.OnClickListen
 	private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 9:
+			case ConstantsUtil.FAILER:
 				CustomToast.showToast(AddMt4AccountManager.this, AddMt4AccountManager.this.getResources()
 						.getString(R.string.add_mt4_failer));
 				break;
-			case 4:
+			case ConstantsUtil.SUCCESS:
 				CustomToast.showToast(AddMt4AccountManager.this, AddMt4AccountManager.this.getResources()
 						.getString(R.string.add_mt4_success));
 				Intent intent = new Intent();
@@ -233,13 +233,13 @@ public class AddMt4AccountManager extends Activity implements View.OnClickListen
 					int statusCode) {
 				Message message = new Message();
 				if (commonRes == null) {
-					message.what = 9;
+					message.what = ConstantsUtil.FAILER;
 				}
 				else {
 					if(commonRes.getPrompt()!=null&&!"".equals(commonRes.getPrompt())){
-						message.what = 4;
+						message.what = ConstantsUtil.SUCCESS;
 					}else{
-						message.what = 9;
+						message.what = ConstantsUtil.FAILER;
 					}
 				}
 				mHandler.sendMessage(message);

@@ -156,7 +156,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 					Toast.makeText(mContext, "错误信息！", 2000).show();
 				}
 				break;
-			case 13:
+			case ConstantsUtil.FINMANAGERSHOWHeader:
 				cumulative_documenty2_value.setText(finShowEntity.getTfc());
 				DecimalFormat df = new DecimalFormat("#.##");
 				double cumulative_rate = Double
@@ -190,7 +190,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 17:
+			case ConstantsUtil.FINMANAGERFAVOR:
 				CustomToast.showToast(FinManagerDivisionShowDetail.this,
 						msg.getData().getString("data"));
 				break;
@@ -451,7 +451,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 					}
 					dataStr = buffer.toString();
 					android.os.Message message = new android.os.Message();
-					message.what = 16;
+					message.what = ConstantsUtil.FINMANAGERSHOWCHART;
 					myHandler.sendMessage(message);
 					try {
 						Thread.sleep(100);
@@ -785,7 +785,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 						if (commonRes != null) {
 							finShowEntity = commonRes;
 							android.os.Message message = new android.os.Message();
-							message.what = 13;
+							message.what = ConstantsUtil.FINMANAGERSHOWHeader;
 							mHandler.sendMessage(message);
 							dialog.dismiss();
 						}
@@ -829,7 +829,7 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 							int responseCode) {
 						if (commonRes != null) {
 							android.os.Message message = new android.os.Message();
-							message.what = 17;
+							message.what = ConstantsUtil.FINMANAGERFAVOR;
 							Bundle bundle = new Bundle();
 							bundle.putString("data", commonRes.getData());
 							message.setData(bundle);

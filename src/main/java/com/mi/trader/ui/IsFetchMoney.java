@@ -56,10 +56,10 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 	private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
                 switch (msg.what) {
-                case 19:
+                case ConstantsUtil.INITFECTHMONEY:
                 	my_money.setText("￥"+initMoney.getCash());
                 	break;
-                case 20:
+                case ConstantsUtil.POSTFECTHMONEY:
                 	CustomToast.showToast(IsFetchMoney.this, "兑换成功!");
                 	doInitFetchMoneyPost();
                 	Intent intent = new Intent();
@@ -218,7 +218,7 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 						initMoney = commonRes;
 						// 向显示类发送消息
 						Message message = new Message();
-						message.what = 19;
+						message.what = ConstantsUtil.INITFECTHMONEY;
 						mHandler.sendMessage(message);
 					}
 					dialog.dismiss();// 关闭进度条对话框
@@ -259,7 +259,7 @@ public class IsFetchMoney extends Activity implements OnClickListener{
 						int responseCode) {
 					if (commonRes != null) {
 						Message message = new Message();
-						message.what = 20;
+						message.what = ConstantsUtil.POSTFECTHMONEY;
 						mHandler.sendMessage(message);
 					}
 					dialog.dismiss();// 关闭进度条对话框
