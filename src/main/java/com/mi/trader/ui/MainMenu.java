@@ -310,7 +310,7 @@ public class MainMenu extends FragmentActivity implements ViewPager.OnPageChange
 	@Override
 	public void onPageScrollStateChanged(int state) {
 		switch (state) {
-		case 0:
+		case ViewPager.SCROLL_STATE_IDLE:
 				// 未登录时停在最后一页，跳转到登录界面
 				if(mViewPager.getCurrentItem() == mViewPager.getAdapter().getCount() - 1 
 						&& mTabs.size() ==2 && currentIndex == 1 && !misScrolled) {
@@ -322,10 +322,10 @@ public class MainMenu extends FragmentActivity implements ViewPager.OnPageChange
 				}
 				misScrolled = true;
 			break;
-		case 1:
+		case ViewPager.SCROLL_STATE_DRAGGING:
 			misScrolled = false;
 			break;
-		case 2:
+		case ViewPager.SCROLL_STATE_SETTLING:
 			misScrolled = true;
 			break;
 		default:
