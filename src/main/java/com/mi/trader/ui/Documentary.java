@@ -235,13 +235,13 @@ public class Documentary extends Activity implements View.OnClickListener {
 	};
 
 	private void MT4Http() {
-		MT4Req mt4Http = new MT4Req();
-		mt4Http.setAction("Strategist_MT4AccountList");
-		mt4Http.setUserid(mUserID);
-		mt4Http.setAccounttype("1");
+		MT4Req mt4Req = new MT4Req();
+		mt4Req.setAction("Strategist_MT4AccountList");
+		mt4Req.setUserid(mUserID);
+		mt4Req.setAccounttype("1");
 		GsonServlet<MT4Req, MT4Res> gsonServlet = new GsonServlet<MT4Req, MT4Res>(
 				"http://app-api.example/app.ashx", mContext);
-		gsonServlet.request(mt4Http, MT4Res.class);
+		gsonServlet.request(mt4Req, MT4Res.class);
 		gsonServlet
 				.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<MT4Req, MT4Res>() {
 					@Override

@@ -300,8 +300,8 @@ public class FinManagerDivisionShowDetail extends FragmentActivity implements
 		title_label = (TextView) findViewById(R.id.title_label);
 		title_label.setText(sname);
 		main_image = (ImageView) findViewById(R.id.main_image);
-		ImageUtil don =new ImageUtil(this);
-		don.loadImg("http://www.appservice.example//head/"+img, main_image);
+		ImageUtil imageUtil =new ImageUtil(this);
+		imageUtil.loadImg("http://www.appservice.example//head/"+img, main_image);
 		/**
 		 * 我要关注图标
 		 */

@@ -223,13 +223,13 @@ public class FindPasswordCodeCheck extends Activity implements View.OnClickListe
      */
     public void doSendCheckCode() {
         dialog.show();
-        final SendPhoneCodeReq emailReq = new SendPhoneCodeReq();
-        emailReq.setAction("Change_SetPhoneCode");
-        emailReq.setPhoneNum(phoneNumber);
-        emailReq.setusername(username);
+        final SendPhoneCodeReq codeReq = new SendPhoneCodeReq();
+        codeReq.setAction("Change_SetPhoneCode");
+        codeReq.setPhoneNum(phoneNumber);
+        codeReq.setusername(username);
         GsonServlet<SendPhoneCodeReq, SendPhoneCodeResponse> gsonServlet = new GsonServlet<SendPhoneCodeReq, SendPhoneCodeResponse>(
                 "https://api.example", this);
-        gsonServlet.request(emailReq, SendPhoneCodeResponse.class);
+        gsonServlet.request(codeReq, SendPhoneCodeResponse.class);
         gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<SendPhoneCodeReq, SendPhoneCodeResponse>() {
             @Override
             public void onResponseEnd(SendPhoneCodeReq commonReq, SendPhoneCodeResponse commonRes, boolean result,

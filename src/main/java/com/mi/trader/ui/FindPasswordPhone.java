@@ -145,13 +145,13 @@ public class FindPasswordPhone extends Activity implements View.OnClickListener 
      */
     public void doRegister(final String phoneNum, final String username) {
         dialog.show();
-        final CheckUserPhoneReq emailReq = new CheckUserPhoneReq();
-        emailReq.setAction("Change_SetPhoneCode");
-        emailReq.setPhoneNum(phoneNum);
-        emailReq.setusername(username);
+        final CheckUserPhoneReq checkReq = new CheckUserPhoneReq();
+        checkReq.setAction("Change_SetPhoneCode");
+        checkReq.setPhoneNum(phoneNum);
+        checkReq.setusername(username);
         GsonServlet<CheckUserPhoneReq, CheckUserPhoneResponse> gsonServlet = new GsonServlet<CheckUserPhoneReq, CheckUserPhoneResponse>(
                 "https://api.example", this);
-        gsonServlet.request(emailReq, CheckUserPhoneResponse.class);
+        gsonServlet.request(checkReq, CheckUserPhoneResponse.class);
         gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<CheckUserPhoneReq, CheckUserPhoneResponse>() {
             @Override
             public void onResponseEnd(CheckUserPhoneReq commonReq, CheckUserPhoneResponse commonRes, boolean result,

@@ -270,13 +270,13 @@ public class HanDan extends Activity implements View.OnClickListener {
     private void MT4Http() {
         // Requests the user's MT4 accounts. On success it posts code 1, which in turn loads the
         // first account.
-        MT4Req mt4Http = new MT4Req();
-        mt4Http.setAction("Strategist_MT4AccountList");
-        mt4Http.setUserid(mUserID);
-        mt4Http.setAccounttype("4");
+        MT4Req mt4Req = new MT4Req();
+        mt4Req.setAction("Strategist_MT4AccountList");
+        mt4Req.setUserid(mUserID);
+        mt4Req.setAccounttype("4");
         GsonServlet<MT4Req, MT4Res> gsonServlet = new GsonServlet<MT4Req, MT4Res>(
                 "https://api.example/app.ashx", mContext);
-        gsonServlet.request(mt4Http, MT4Res.class);
+        gsonServlet.request(mt4Req, MT4Res.class);
         gsonServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<MT4Req, MT4Res>() {
             @Override
             public void onResponseEnd(MT4Req commonReq, MT4Res commonRes, boolean result, String errmsg,
