@@ -130,7 +130,7 @@ public class FindPasswordPhone extends Activity implements View.OnClickListener 
                 CustomToast.showToast(FindPasswordPhone.this,"手机号长度错误");
               
             } else {
-                doRegister(phone_number.getText().toString(), usernameEditText.getText().toString());
+                doCheckUserPhone(phone_number.getText().toString(), usernameEditText.getText().toString());
                 
             }
             break;
@@ -143,7 +143,7 @@ public class FindPasswordPhone extends Activity implements View.OnClickListener 
      * Sends the username and phone number for checking. A response whose error message is null or
      * empty means success; any other message is shown to the user.
      */
-    public void doRegister(final String phoneNum, final String username) {
+    public void doCheckUserPhone(final String phoneNum, final String username) {
         dialog.show();
         final CheckUserPhoneReq checkReq = new CheckUserPhoneReq();
         checkReq.setAction("Change_SetPhoneCode");

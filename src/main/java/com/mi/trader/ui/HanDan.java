@@ -125,14 +125,14 @@ public class HanDan extends Activity implements View.OnClickListener {
         Init();
         // This must run after Init(), because the adapter is built around mList_handan_detail.
         // Called earlier, it would receive null.
-        mListView();
+        initDetailAdapter();
 
     }
     /**
      * Builds the adapter for the detail rows. Each row shows the symbol, size, volume in lots,
      * ticket, open time and the two profit values.
      */
-    private void mListView(){
+    private void initDetailAdapter(){
         adapter = new CommonAdapter<HandanDetailEntity>(mList_handan_detail, this,
                 R.layout.layout_handan_detail) {
             @Override
