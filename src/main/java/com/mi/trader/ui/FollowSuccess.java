@@ -52,9 +52,9 @@ public class FollowSuccess extends Activity implements View.OnClickListener {
     /** MT4账号关联提示 **/
     private TextView tv_follow_account;
     /** 用户绑定的账号 **/
-    private String mt4Name;
-    /** 策略师名称 **/
     private String mt4Account;
+    /** 策略师名称 **/
+    private String mt4Name;
     private LinearLayout layout_back;
     /** 跟单设置的返回值 **/
     private SetFollowResponse followRes;
@@ -106,11 +106,11 @@ public class FollowSuccess extends Activity implements View.OnClickListener {
         tv_follow_name = (TextView) this.findViewById(R.id.tv_follow_name);
         tv_follow_account = (TextView) this.findViewById(R.id.tv_follow_account);
         iv_follow_photo = (ImageView) this.findViewById(R.id.iv_follow_photo);
-        mt4Account = this.getIntent().getStringExtra("mt4name2");
-        mt4Name = this.getIntent().getStringExtra("mt4account");
+        mt4Name = this.getIntent().getStringExtra("mt4name2");
+        mt4Account = this.getIntent().getStringExtra("mt4account");
         img = this.getIntent().getStringExtra("img");
-        tv_follow_name.setText(mt4Account);
-        tv_follow_account.setText("您的MT4账号(" + mt4Name + ")已经与策略师" + mt4Account + "关联");
+        tv_follow_name.setText(mt4Name);
+        tv_follow_account.setText("您的MT4账号(" + mt4Account + ")已经与策略师" + mt4Name + "关联");
         new ImageUtil(mContext).loadImg("http://www.app-host.example//head/" + img, iv_follow_photo);
 
         largest_hands_value = (TextView) this.findViewById(R.id.largest_hands_value);
