@@ -42,7 +42,7 @@ public class EditMySaveStragistActivity extends Activity implements
 	private GridView stragist_listview;
 	private ArrayList<SaveStragistEntity> stragList = new ArrayList<SaveStragistEntity>();
 	private GridViewAdapter adapter;
-	private boolean flag = false;
+	private boolean allSelected = false;
 	private Map<Integer, SaveStragistEntity> isCheckedMap;
 	private String mt4id = "";
 	private Dialog dialog;
@@ -89,15 +89,15 @@ public class EditMySaveStragistActivity extends Activity implements
 			finish();
 			break;
 		case R.id.all_select:
-			if (flag == false) {
+			if (allSelected == false) {
 				for (int i = 0; i < stragList.size(); i++) {
 					SaveStragistEntity entity = stragList.get(i);
 					isCheckedMap.put(i, entity);
 				}
-				flag = true;
+				allSelected = true;
 			} else {
 				isCheckedMap.clear();
-				flag = false;
+				allSelected = false;
 			}
 			adapter.notifyDataSetChanged();
 			break;
