@@ -3,7 +3,14 @@ package com.mi.trader.utils;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.ResponseHandlerInterface;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Keeps one AsyncHttpClient for the whole process so every request shares the same cookie store.
@@ -16,7 +23,16 @@ public class AsyncHttpCilentUtil {
 		// The client is built only once. Later calls ignore their context, so only the first
 		// caller decides whether cookies persist.
 		if (client == null) {
-			client = new AsyncHttpClient();
+			client = new AsyncHttpClient() {
+				// Each request gets its own context over the shared one (which holds the cookie store):
+				// requests in parallel would otherwise read each other's connection from it and fail at random.
+				@Override
+				protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+						HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+					return super.newAsyncHttpRequest(httpClient, new BasicHttpContext(httpContext), uriRequest, contentType,
+							responseHandler, context);
+				}
+			};
 			client.setMaxRetriesAndTimeout(1, 60000);
 			if(context!=null){
 				myCookieStore = new PersistentCookieStore(context);	
