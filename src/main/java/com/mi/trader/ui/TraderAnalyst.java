@@ -219,7 +219,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 			case 3:
 				// An empty monthly list leaves the bar chart as it was.
 				if(monthlyList.size()>0){
-					setMonthData(monthlyList.size(),100);
+					setMonthData(monthlyList.size());
 				}
 				break;
 			case 4:
@@ -768,9 +768,6 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 			}
 		});
 	}
-	private String[] mParties = new String[] {
-            "EUR/TRY:", "EUR/USD:", "EUR/UPD"
-    };
 	private void initBreedData(){
 		doBreedChart();
 	}
@@ -852,7 +849,7 @@ public class TraderAnalyst extends Activity implements View.OnClickListener, Ada
 	 * Makes count bars. Labels cycle through mMonths by index modulo 12, so count 14 gives 1月 to
 	 * 12月, then 1月 and 2月. Values are the received monthly profits. The chart is not invalidated here.
 	 */
-	private void setMonthData(int count, float range) {
+	private void setMonthData(int count) {
 
         ArrayList<String> xVals = new ArrayList<String>();
         for (int i = 0; i < count; i++) {
