@@ -27,8 +27,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import java.util.Calendar;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The trade MT4 screen per account type, its tabs, paged history and the popup's manager and analysis (seed 60003 = id 203). */
 @RunWith(RobolectricTestRunner.class)
